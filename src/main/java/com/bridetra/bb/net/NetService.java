@@ -1,0 +1,4 @@
+package com.bridetra.bb.net;
+
+public interface NetService {
+}

@@ -1,0 +1,6 @@
+package com.bridetra.bb.net.impl;
+
+import com.bridetra.bb.net.NetService;
+
+public class EmptyNetService implements NetService {
+}

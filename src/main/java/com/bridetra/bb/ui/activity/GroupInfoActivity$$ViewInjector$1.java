@@ -1,0 +1,20 @@
+package com.bridetra.bb.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends clicks on msi_group_nickname to handlerClick. The debouncing base drops a click that
+ * arrives before the previous one is handled.
+ */
+class GroupInfoActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+  private final GroupInfoActivity activity;
+
+  GroupInfoActivity$$ViewInjector$1(GroupInfoActivity activity) {
+    this.activity = activity;
+  }
+  @Override public void doClick(View view) {
+    activity.handlerClick(view);
+  }
+}

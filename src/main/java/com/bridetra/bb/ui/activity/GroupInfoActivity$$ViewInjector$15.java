@@ -1,0 +1,18 @@
+package com.bridetra.bb.ui.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Sends touches on ll_cb to onViewTouch. Returning true there consumes the touch before any click.
+ */
+class GroupInfoActivity$$ViewInjector$15 implements View.OnTouchListener {
+  private final GroupInfoActivity activity;
+
+  GroupInfoActivity$$ViewInjector$15(GroupInfoActivity activity) {
+    this.activity = activity;
+  }
+  @Override public boolean onTouch(View view, MotionEvent event) {
+    return activity.onViewTouch(view, event);
+  }
+}

@@ -1,0 +1,20 @@
+package com.bridetra.bb.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler for ll_display_card. Debounced so a rapid second tap is dropped.
+ */
+class PersonInfoEditActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+  private final PersonInfoEditActivity activity;
+
+  PersonInfoEditActivity$$ViewInjector$1(PersonInfoEditActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.handlerClick(view);
+  }
+}

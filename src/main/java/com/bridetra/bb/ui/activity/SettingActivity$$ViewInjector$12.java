@@ -1,0 +1,20 @@
+package com.bridetra.bb.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends btn_back clicks to handlerClick. The debouncing base class drops rapid repeat taps.
+ */
+class SettingActivity$$ViewInjector$12 extends DebouncingOnClickListener {
+  private final SettingActivity activity;
+
+  SettingActivity$$ViewInjector$12(SettingActivity settingActivity) {
+    this.activity = settingActivity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.handlerClick(view);
+  }
+}

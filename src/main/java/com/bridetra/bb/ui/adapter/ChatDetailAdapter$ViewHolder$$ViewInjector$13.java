@@ -1,0 +1,21 @@
+package com.bridetra.bb.ui.adapter;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener for send_voice_fail; rapid repeat clicks are filtered before doClick runs.
+ */
+class ChatDetailAdapter$ViewHolder$$ViewInjector$13 extends DebouncingOnClickListener {
+  private final ChatDetailAdapter$ViewHolder holder;
+
+  ChatDetailAdapter$ViewHolder$$ViewInjector$13(ChatDetailAdapter$ViewHolder holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public void doClick(View view) {
+    holder.handleClick(view);
+  }
+}

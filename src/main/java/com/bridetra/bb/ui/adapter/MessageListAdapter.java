@@ -1,0 +1,199 @@
+package com.bridetra.bb.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bridetra.libs.imageloader.core.ImageLoader;
+import com.bridetra.libs.util.LogUtils;
+import com.bridetra.res.BBApplication;
+import com.bridetra.res.R;
+import com.bridetra.bb.data.model.MsgLog;
+import com.bridetra.bb.util.DateUtils;
+import com.bridetra.bb.util.ExpressionUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Message list adapter. Each row shows one conversation: avatar, name, last message, time and
+ * unread badges.
+ */
+public class MessageListAdapter extends BaseAdapter {
+	private Context context;
+	private List<MsgLog> messages;
+	private RelativeLayout container;
+	private String logTag = MessageListAdapter.class.getSimpleName();
+
+	public MessageListAdapter(Context context) {
+		this.context = context;
+		this.messages = new ArrayList<MsgLog>();
+	}
+
+	/**
+	 * The caller's list is kept, not copied. Later changes to it show up only after
+	 * notifyDataSetChanged.
+	 */
+	public MessageListAdapter(Context context, List<MsgLog> messages) {
+		this(context);
+		this.messages = messages;
+	}
+
+	/**
+	 * 显示文本消息，处理表情
+	 */
+	private void showMessageText(TextView tempTv, String message) {
+
+		try {
+			// Tokens matching the pattern, such as "[/012]", become expressions. On a caught
+			// exception the view keeps its previous text.
+			tempTv.setText(ExpressionUtils.buildExpressionText(context, message, "\\[/\\d{3}\\]"));
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public List<MsgLog> getMessages() {
+		return messages;
+	}
+
+	/**
+	 * Replaces the list and redraws the rows at once.
+	 */
+	public void setMessages(List<MsgLog> messages) {
+		this.messages = messages;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return messages.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return messages.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		MessageListAdapter$ViewHolder holder = null;
+		if (convertView == null) {
+			// Inflating with a root attaches the item to that root and returns the root. So the
+			// row view is the RelativeLayout from fragment_contacts, and container is replaced on
+			// every new row.
+			container = (RelativeLayout) View.inflate(context, R.layout.fragment_contacts, null);
+			convertView = View.inflate(context, R.layout.fragment_message_list_item, container);
+			holder = new MessageListAdapter$ViewHolder(context, convertView);
+			convertView.setTag(holder);
+		} else {
+			holder = (MessageListAdapter$ViewHolder) convertView.getTag();
+		}
+
+		// Both dividers are hidden first, so a recycled row never shows both. The last row gets
+		// view_whole; every other row gets view_part.
+		holder.view_part.setVisibility(View.GONE);
+		holder.view_whole.setVisibility(View.GONE);
+		if (position == (messages.size() - 1)) {
+			holder.view_whole.setVisibility(View.VISIBLE);
+		} else {
+			holder.view_part.setVisibility(View.VISIBLE);
+		}
+		MsgLog msg = messages.get(position);
+
+		if (msg.getMsgCount() > 0) {
+
+			// Counts above 99 are capped: 150 shows "99+", 42 shows "42".
+			if (msg.getMsgCount() > 99) {
+				holder.countBadge.setText("99+");
+			} else {
+				holder.countBadge.setText(msg.getMsgCount() + "");
+			}
+			holder.countBadge.a();
+		} else {
+			holder.countBadge.b();
+		}
+		holder.dotBadge.b();
+		holder.time.setText(DateUtils.formatShortDate(Long.valueOf(msg.getMsgTime())));
+		// Type 8 content must be JSON. If "groupName" is missing, fastjson returns null and the
+		// text reads "null". Types not handled here leave last_msg unchanged.
+		if (msg.getMsgType() == 8) {
+			// 邀请你加入频道
+			JSONObject obj = JSONObject.parseObject(msg.getMsgContent());
+			String groupName = obj.getString("groupName");
+			holder.last_msg.setText("邀请你加入频道 【" + groupName + "】");
+		} else if (msg.isText()) {
+			showMessageText(holder.last_msg, msg.getMsgContent());
+		} else if (msg.isVoice()) {
+			holder.last_msg.setText("[语音]");
+		} else if (msg.isPic()) {
+			holder.last_msg.setText("[图片]");
+		}
+
+		LogUtils.logDebug(logTag, msg.getChatMode() + "");
+		// Chat modes: 0 is a contact, 1 a group, 2 and 3 have fixed icons and labels. Other modes
+		// leave icon and name as they were.
+		switch (msg.getChatMode()) {
+		case 0:
+			// With no contact, the row falls back to the message number and the default head.
+			if (msg.getContact() == null) {
+				holder.chat_object.setText(msg.getMsgNumber());
+				holder.icon.setImageResource(R.drawable.head_nan);
+			} else {
+				if (msg.getContact() != null) {
+					ImageLoader.getInstance().displayImage(msg.getContact().getPhoto(), holder.icon,
+							BBApplication.getDisplayOptions(msg.getContact().getSex()));
+					holder.chat_object.setText(msg.getContact().getNickName());
+					LogUtils.logDebug(logTag, msg.getChatMode() + "11111" + msg.getContact().getNickName());
+				}
+			}
+			break;
+		case 1:
+			if (msg.getGroup() != null) {
+				ImageLoader.getInstance().displayImage(msg.getGroup().getGIcon(), holder.icon,
+						BBApplication.getDisplayOptions(2));
+				LogUtils.logDebug(logTag, msg.getGroup().getGIcon() + "图片地址" + position);
+				holder.chat_object.setText(msg.getGroup().getGName());
+				// 频道设置状态，什么都不做的时候才显示小红点
+				switch (msg.getGroup().getSetting()) {
+				case 0:
+					if (msg.getMsgCount() > 0) {
+						holder.dotBadge.a();
+					}
+					holder.countBadge.b();
+					break;
+				}
+
+			} else {
+				holder.chat_object.setText(msg.getMsgNumber());
+				holder.icon.setImageResource(R.drawable.group_icon);
+			}
+			break;
+		case 2:
+			holder.icon.setImageResource(R.drawable.ic_launcher);
+			holder.chat_object.setText("BB小助手");
+			break;
+		case 3:
+			holder.icon.setImageResource(R.drawable.msg_add_friend);
+			holder.chat_object.setText("好友验证");
+			break;
+		default:
+			break;
+		}
+		return convertView;
+
+	}
+}

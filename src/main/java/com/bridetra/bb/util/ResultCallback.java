@@ -1,0 +1,15 @@
+package com.bridetra.bb.util;
+
+import com.alibaba.fastjson.JSONObject;
+
+public interface ResultCallback {
+	/**
+	 * 返回的是String类型
+	 */
+	public void onResult(String obj);
+	/**
+	 * 返回的Json类型
+	 */
+	public void onResult(JSONObject obj);
+	
+}
