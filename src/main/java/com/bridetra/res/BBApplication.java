@@ -23,15 +23,14 @@ import com.bridetra.bb.data.model.User;
 import com.bridetra.bb.net.callback.RequestManager;
 import com.bridetra.bb.util.ActivityStackManager;
 import com.bridetra.bb.util.AppPrefs;
-import com.bridetra.libs.imageloader.cache.disc.impl.UnlimitedDiscCache;
-import com.bridetra.libs.imageloader.cache.memory.impl.LruMemoryCache;
-import com.bridetra.libs.imageloader.core.DisplayImageOptions;
-import com.bridetra.libs.imageloader.core.DisplayImageOptionsBuilder;
-import com.bridetra.libs.imageloader.core.ImageLoader;
-import com.bridetra.libs.imageloader.core.ImageLoaderConfiguration;
-import com.bridetra.libs.imageloader.core.ImageLoaderConfigurationBuilder;
-import com.bridetra.libs.imageloader.core.assist.ImageScaleType;
-import com.bridetra.libs.imageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.bridetra.libs.util.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -78,7 +77,7 @@ public class BBApplication extends Application {
         DisplayImageOptions options = null;
         switch (type) {
             case 0:
-                options = new DisplayImageOptionsBuilder()
+                options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.head_nv) // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(R.drawable.head_nv) // 设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(R.drawable.head_nv) // 设置图片加载或解码过程中发生错误显示的图片
@@ -86,7 +85,7 @@ public class BBApplication extends Application {
                 .cacheOnDisc(true).build(); // 设置下载的图片是否缓存在SD卡中
                 break;
             case 1:
-                options = new DisplayImageOptionsBuilder()
+                options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.head_nan) // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(R.drawable.head_nan) // 设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(R.drawable.head_nan) // 设置图片加载或解码过程中发生错误显示的图片
@@ -94,7 +93,7 @@ public class BBApplication extends Application {
                 .cacheOnDisc(true).build(); // 设置下载的图片是否缓存在SD卡中
                 break;
             case 2:
-                options = new DisplayImageOptionsBuilder()
+                options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.group_icon) // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(R.drawable.group_icon) // 设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(R.drawable.group_icon) // 设置图片加载或解码过程中发生错误显示的图片
@@ -102,7 +101,7 @@ public class BBApplication extends Application {
                 .cacheOnDisc(true).build(); // 设置下载的图片是否缓存在SD卡中
                 break;
             case 3:
-                options = new DisplayImageOptionsBuilder()
+                options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.personal_bg_default) // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(R.drawable.personal_bg_default) // 设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(R.drawable.personal_bg_default) // 设置图片加载或解码过程中发生错误显示的图片
@@ -112,7 +111,7 @@ public class BBApplication extends Application {
             // Only type 4 decodes as RGB_565, downsamples by an integer factor and applies EXIF
             // orientation.
             case 4:
-                options = new DisplayImageOptionsBuilder()
+                options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.load_image_big) // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(R.drawable.load_image_big) // 设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(R.drawable.load_image_big) // 设置图片加载或解码过程中发生错误显示的图片
@@ -122,7 +121,7 @@ public class BBApplication extends Application {
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT).considerExifParams(true).build();
                 break;
             case 5:
-                options = new DisplayImageOptionsBuilder()
+                options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.friends_sends_pictures_no) // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(R.drawable.friends_sends_pictures_no) // 设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(R.drawable.friends_sends_pictures_no) // 设置图片加载或解码过程中发生错误显示的图片
@@ -131,13 +130,13 @@ public class BBApplication extends Application {
                 break;
             // Type 6 sets only the empty-URI image, with no loading or failure image.
             case 6:
-                options = new DisplayImageOptionsBuilder()
+                options = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.drawable.xuanmaika) // 设置图片Uri为空或是错误的时候显示的图片
                 .cacheInMemory(true) // 设置下载的图片是否缓存在内存中
                 .cacheOnDisc(true).build(); // 设置下载的图片是否缓存在SD卡中
                 break;
             case 7:
-                options = new DisplayImageOptionsBuilder()
+                options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.station_bitmap) // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(R.drawable.station_bitmap) // 设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(R.drawable.station_bitmap) // 设置图片加载或解码过程中发生错误显示的图片
@@ -145,7 +144,7 @@ public class BBApplication extends Application {
                 .cacheOnDisc(true).build(); // 设置下载的图片是否缓存在SD卡中
                 break;
             case 8:
-                options = new DisplayImageOptionsBuilder()
+                options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.banner_bitmap) // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(R.drawable.banner_bitmap) // 设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(R.drawable.banner_bitmap) // 设置图片加载或解码过程中发生错误显示的图片
@@ -153,7 +152,7 @@ public class BBApplication extends Application {
                 .cacheOnDisc(true).build(); // 设置下载的图片是否缓存在SD卡中
                 break;
             case 9:
-                options = new DisplayImageOptionsBuilder()
+                options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.display_card) // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(R.drawable.display_card) // 设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(R.drawable.display_card) // 设置图片加载或解码过程中发生错误显示的图片
@@ -161,7 +160,7 @@ public class BBApplication extends Application {
                 .cacheOnDisc(true).build(); // 设置下载的图片是否缓存在SD卡中
                 break;
             case 10:
-                options = new DisplayImageOptionsBuilder()
+                options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.background_wall) // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(R.drawable.background_wall) // 设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(R.drawable.background_wall) // 设置图片加载或解码过程中发生错误显示的图片
@@ -169,7 +168,7 @@ public class BBApplication extends Application {
                 .cacheOnDisc(true).build(); // 设置下载的图片是否缓存在SD卡中
                 break;
             case 11:
-                options = new DisplayImageOptionsBuilder()
+                options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.channel_cover) // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(R.drawable.channel_cover) // 设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(R.drawable.channel_cover) // 设置图片加载或解码过程中发生错误显示的图片
@@ -177,7 +176,7 @@ public class BBApplication extends Application {
                 .cacheOnDisc(true).build(); // 设置下载的图片是否缓存在SD卡中
                 break;
             case 12:
-                options = new DisplayImageOptionsBuilder()
+                options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.channel_invite) // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(R.drawable.channel_invite) // 设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(R.drawable.channel_invite) // 设置图片加载或解码过程中发生错误显示的图片
@@ -201,7 +200,7 @@ public class BBApplication extends Application {
     }
 
     public void initImageLoader(Context context) {
-        DisplayImageOptions defaultOptions = new DisplayImageOptionsBuilder()
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
         .showImageOnLoading(R.drawable.ic_launcher) // 设置图片下载期间显示的图片
         .showImageForEmptyUri(R.drawable.ic_launcher) // 设置图片Uri为空或是错误的时候显示的图片
         .showImageOnFail(R.drawable.ic_launcher) // 设置图片加载或解码过程中发生错误显示的图片
@@ -212,11 +211,11 @@ public class BBApplication extends Application {
         // Memory cache is 2 * 1024 * 1024 = 2,097,152 bytes. Disc cache is 50 * 1024 * 1024 =
         // 52,428,800 bytes and at most 100 files. LIFO loads the most recently requested image
         // first, and only one size per URI is kept in memory.
-        ImageLoaderConfiguration config = new ImageLoaderConfigurationBuilder(
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
                 context)
         .threadPriority(3)
         .denyCacheImageMultipleSizesInMemory()
-        .discCache(new UnlimitedDiscCache())
+        .discCache(new UnlimitedDiskCache(StorageUtils.getCacheDirectory(context)))
         .tasksProcessingOrder(QueueProcessingType.LIFO)
         .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
         .memoryCacheSize(2 * 1024 * 1024).discCacheSize(50 * 1024 * 1024).discCacheFileCount(100)

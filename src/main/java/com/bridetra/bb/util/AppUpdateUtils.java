@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.bridetra.libs.util.DensityUtil;
 import com.bridetra.libs.util.LogUtils;
-import com.bridetra.libs.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.bridetra.res.BBApplication;
 import com.bridetra.res.R;
 import com.bridetra.bb.net.callback.DefaultServiceProvider;

@@ -15,7 +15,7 @@ import com.bridetra.res.R;
 import com.bridetra.bb.data.model.Contact;
 import com.bridetra.bb.ui.activity.GroupChatActivity;
 import com.bridetra.bb.util.AppPrefs;
-import com.bridetra.libs.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bridetra.libs.widget.CircleImageView;
 
 /**

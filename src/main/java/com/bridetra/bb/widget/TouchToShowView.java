@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.bridetra.libs.imageloader.core.ImageLoader;
-import com.bridetra.libs.imageloader.core.assist.FailReason;
-import com.bridetra.libs.imageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.bridetra.libs.util.LogUtils;
 import com.bridetra.libs.util.ScreenUtils;
 import com.bridetra.res.BBApplication;
@@ -204,27 +204,27 @@ public class TouchToShowView extends LinearLayout {
         String url = ImageDownloader.Scheme.FILE.wrap(imagePath);
         // Each callback reports imagePath to the listener with its own code (4, 1, 2 or 3).
         // Callbacks are ignored when no listener is set.
-        ImageLoader.getInstance().displayImage(url, iv_rounded, BBApplication.getDisplayOptions(4), new com.bridetra.libs.imageloader.core.d.a() {
+        ImageLoader.getInstance().displayImage(url, iv_rounded, BBApplication.getDisplayOptions(4), new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
                 if (listener != null)
                     listener.onItemChanged(imagePath, 4);
             }
 
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (listener != null)
                     listener.onItemChanged(imagePath, 1);
             }
 
             @Override
-            public void a(String imageUri, View view, FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 if (listener != null)
                     listener.onItemChanged(imagePath, 2);
             }
 
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 if (listener != null)
                     listener.onItemChanged(imagePath, 3);
             }

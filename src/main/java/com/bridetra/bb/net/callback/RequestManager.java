@@ -2,9 +2,9 @@ package com.bridetra.bb.net.callback;
 
 import android.content.Context;
 
-import com.bridetra.libs.volley.Request;
-import com.bridetra.libs.volley.RequestQueue;
-import com.bridetra.libs.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * HTTP请求管理(3)

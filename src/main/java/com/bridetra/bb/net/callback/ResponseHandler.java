@@ -1,7 +1,7 @@
 package com.bridetra.bb.net.callback;
 
 import com.alibaba.fastjson.JSON;
-import com.bridetra.libs.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * HTTP响应回调

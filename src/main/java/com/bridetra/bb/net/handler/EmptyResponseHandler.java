@@ -1,7 +1,7 @@
 package com.bridetra.bb.net.handler;
 
 import com.bridetra.bb.net.callback.ResponseHandler;
-import com.bridetra.libs.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 public class EmptyResponseHandler extends ResponseHandler {
 

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bridetra.bb.data.model.SIPInfo;
 import com.bridetra.bb.net.callback.ResponseHandler;
 import com.bridetra.libs.util.LogUtils;
-import com.bridetra.libs.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 public class SipUrlResponseHandler extends ResponseHandler {
 

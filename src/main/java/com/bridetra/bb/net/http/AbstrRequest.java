@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bridetra.bb.net.callback.ResponseHandler;
-import com.bridetra.libs.volley.DefaultRetryPolicy;
-import com.bridetra.libs.volley.NetworkResponse;
-import com.bridetra.libs.volley.ParseError;
-import com.bridetra.libs.volley.Request;
-import com.bridetra.libs.volley.Response;
-import com.bridetra.libs.volley.VolleyError;
-import com.bridetra.libs.volley.toolbox.HttpHeaderParser;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 public abstract class AbstrRequest extends Request<Object> {
 

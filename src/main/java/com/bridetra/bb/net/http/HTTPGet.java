@@ -1,6 +1,7 @@
 package com.bridetra.bb.net.http;
 
 import com.bridetra.bb.net.callback.ResponseHandler;
+import com.android.volley.AuthFailureError;
 
 import java.util.Map;
 
@@ -14,12 +15,12 @@ public class HTTPGet extends AbstrRequest {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         return super.getHeaders();
     }
 
     @Override
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getParams() throws AuthFailureError {
         return params != null ? params : super.getParams();
     }
 }

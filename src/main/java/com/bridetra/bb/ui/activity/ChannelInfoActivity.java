@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.baoyz.pg.PG;
 import com.bridetra.im.communication.client.ClientSession;
-import com.bridetra.libs.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bridetra.libs.util.DensityUtil;
 import com.bridetra.libs.util.LogUtils;
 import com.bridetra.libs.widget.CircleImageView;

@@ -22,7 +22,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
-import com.bridetra.libs.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bridetra.res.BBApplication;
 import com.bridetra.res.R;
 import com.bridetra.bb.data.model.GroupInfo;

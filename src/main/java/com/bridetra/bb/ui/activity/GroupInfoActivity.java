@@ -32,7 +32,7 @@ import com.bridetra.bb.data.model.GroupInfo;
 import com.bridetra.bb.util.ActivityStackManager;
 import com.bridetra.bb.util.AppPrefs;
 import com.bridetra.bb.widget.MySpecialItemView;
-import com.bridetra.libs.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bridetra.libs.util.DensityUtil;
 import com.bridetra.libs.util.LogUtils;
 import com.bridetra.libs.widget.CircleImageView;

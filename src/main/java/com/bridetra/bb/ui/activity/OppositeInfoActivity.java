@@ -33,7 +33,7 @@ import com.bridetra.bb.data.model.User;
 import com.bridetra.bb.util.ActivityStackManager;
 import com.bridetra.bb.util.AppPrefs;
 import com.bridetra.bb.util.ViewAnimator;
-import com.bridetra.libs.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bridetra.libs.util.DensityUtil;
 import com.bridetra.libs.util.LogUtils;
 import com.bridetra.libs.widget.CircleImageView;

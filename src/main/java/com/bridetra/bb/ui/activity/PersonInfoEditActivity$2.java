@@ -5,8 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.bridetra.res.BBApplication;
 import com.bridetra.bb.net.callback.ResponseHandler;
 import com.bridetra.bb.util.AppPrefs;
-import com.bridetra.libs.imageloader.core.ImageLoader;
-import com.bridetra.libs.volley.VolleyError;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.android.volley.VolleyError;
 
 /**
  * Fills iv_card from the server reply. Errors are ignored, so the card view keeps whatever it

@@ -32,7 +32,7 @@ import com.bridetra.bb.widget.roundedimageview.RoundedImageView;
 import com.bridetra.libs.util.DensityUtil;
 import com.bridetra.libs.util.LogUtils;
 import com.bridetra.libs.util.ScreenUtils;
-import com.bridetra.libs.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bridetra.libs.widget.CircleImageView;
 import com.bridetra.libs.widget.iosdialog.ActionSheetDialog;
 

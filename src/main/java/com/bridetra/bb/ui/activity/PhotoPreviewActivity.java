@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.bridetra.libs.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bridetra.res.R;
 import com.bridetra.bb.util.ActivityStackManager;
 import com.bridetra.bb.util.BitmapBlur;

@@ -42,7 +42,7 @@ import com.bridetra.bb.ui.adapter.ShareAdapter;
 import com.bridetra.bb.util.ActivityStackManager;
 import com.bridetra.libs.util.DensityUtil;
 import com.bridetra.libs.util.LogUtils;
-import com.bridetra.libs.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;

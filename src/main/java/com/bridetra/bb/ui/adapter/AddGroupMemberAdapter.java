@@ -153,7 +153,7 @@ public class AddGroupMemberAdapter extends BaseAdapter
         else
             holder.view_part.setVisibility(View.VISIBLE);
         
-        com.bridetra.libs.imageloader.core.ImageLoader.getInstance().displayImage(contact.getPhoto()
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(contact.getPhoto()
                 , holder.icon, BBApplication.getDisplayOptions(contact.getSex()));
         
         return convertView;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.bridetra.res.BBApplication;
 import com.bridetra.bb.data.model.Bunner;
-import com.bridetra.libs.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 

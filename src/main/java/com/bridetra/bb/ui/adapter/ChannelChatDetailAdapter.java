@@ -147,7 +147,7 @@ public class ChannelChatDetailAdapter extends ArrayAdapter<MsgLog>
                 holder.left_msg.setBackgroundResource(EmoticonResources.shapeAnimations[color]);
                 setTextWithEmoticons(holder.left_content, holder.msg.getMsgContent());
                 
-                com.bridetra.libs.imageloader.core.ImageLoader.getInstance().displayImage(member.getPhoto()
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(member.getPhoto()
                         , holder.left_icon, BBApplication.getDisplayOptions(member.getSex()));
                 
                 holder.left_text_name.setText(holder.msg.getSendNickName());
@@ -172,7 +172,7 @@ public class ChannelChatDetailAdapter extends ArrayAdapter<MsgLog>
             case 7:
                 holder.left_pic.setVisibility(View.VISIBLE);
                 holder.left_pic.setBackgroundResource(EmoticonResources.shapeAnimations[color]);
-                com.bridetra.libs.imageloader.core.ImageLoader.getInstance().displayImage(member.getPhoto()
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(member.getPhoto()
                         , holder.left_pic_icon, BBApplication.getDisplayOptions(member.getSex()));
                 // For image messages, the content is the image path.
                 holder.left_pic_content.setImagePath(holder.msg.getMsgContent());

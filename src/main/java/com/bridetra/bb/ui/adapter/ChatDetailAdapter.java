@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bridetra.libs.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bridetra.libs.util.DensityUtil;
 import com.bridetra.libs.util.LogUtils;
 import com.bridetra.res.BBApplication;

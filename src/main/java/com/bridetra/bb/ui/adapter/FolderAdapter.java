@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bridetra.res.R;
 import com.bridetra.bb.data.model.ImageFloder;
-import com.bridetra.libs.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -78,7 +78,7 @@ public class FriendsListAdapter<T> extends ArrayAdapter<T>
 
         Contact item = (Contact) items.get(position);
         holder.tv_name.setText(item.getNickName());
-        com.bridetra.libs.imageloader.core.ImageLoader.getInstance().displayImage(item.getPhoto()
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(item.getPhoto()
                 , holder.icon, BBApplication.getDisplayOptions(item.getSex()));
         
         return convertView;

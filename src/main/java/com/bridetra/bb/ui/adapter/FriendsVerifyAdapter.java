@@ -19,7 +19,7 @@ import com.bridetra.res.R;
 import com.bridetra.bb.data.model.FriendVerify;
 import com.bridetra.bb.ui.activity.BaseActivity;
 import com.bridetra.bb.util.DateUtils;
-import com.bridetra.libs.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bridetra.libs.widget.CircleImageView;
 
 import java.util.List;

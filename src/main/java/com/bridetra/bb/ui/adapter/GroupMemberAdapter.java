@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import com.bridetra.res.BBApplication;
 import com.bridetra.res.R;
 import com.bridetra.bb.data.model.Contact;
-import com.bridetra.libs.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bridetra.libs.widget.CircleImageView;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import butterknife.InjectView;
 import com.bridetra.res.BBApplication;
 import com.bridetra.res.R;
 import com.bridetra.bb.data.model.GroupInfo;
-import com.bridetra.libs.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bridetra.libs.widget.CircleImageView;
 
 import java.util.ArrayList;

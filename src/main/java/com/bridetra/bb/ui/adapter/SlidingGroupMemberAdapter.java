@@ -9,7 +9,7 @@ import com.bridetra.res.BBApplication;
 import com.bridetra.res.R;
 import com.bridetra.bb.data.model.Contact;
 import com.bridetra.bb.data.model.GroupInfo;
-import com.bridetra.libs.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bridetra.libs.util.LogUtils;
 
 import java.util.ArrayList;

@@ -56,7 +56,7 @@ import com.bridetra.bb.widget.pullrefreshview.PullToRefreshBase.OnRefreshListene
 import com.bridetra.bb.widget.pullrefreshview.PullToRefreshListView;
 import com.bridetra.im.communication.client.ClientSession;
 import com.bridetra.libs.util.DensityUtil;
-import com.bridetra.libs.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.bridetra.bb.ui.activity.PersonInfoEditActivity;
 import com.bridetra.bb.ui.activity.SettingActivity;
 import com.bridetra.bb.ui.activity.ShareAppActivity;
 import com.bridetra.bb.widget.MySpecialItemView;
-import com.bridetra.libs.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bridetra.libs.util.LogUtils;
 import com.bridetra.libs.widget.CircleImageView;
 

@@ -19,7 +19,7 @@ import com.bridetra.bb.util.AppPrefs;
 import com.bridetra.bb.util.FormatUtils;
 import com.bridetra.libs.util.DensityUtil;
 import com.bridetra.libs.util.LogUtils;
-import com.bridetra.libs.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.bridetra.libs.widget.iosdialog.ActionSheetDialog;
 import com.bridetra.libs.widget.iosdialog.ActionSheetDialog.SheetItemColor;
 import com.bridetra.libs.widget.iosdialog.OnItemClickListener;

@@ -3,7 +3,7 @@ package com.bridetra.bb.ui.groupchat;
 import com.alibaba.fastjson.JSONObject;
 import com.bridetra.bb.net.callback.ResponseHandler;
 import com.bridetra.libs.util.LogUtils;
-import com.bridetra.libs.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Stores the share link on the presenter. On error or null data the old value stays, so the share

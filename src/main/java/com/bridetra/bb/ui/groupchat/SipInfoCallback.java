@@ -5,7 +5,7 @@ import com.bridetra.bb.net.handler.SipUrlResponseHandler;
 import com.bridetra.bb.sip.SipSession;
 import com.bridetra.bb.util.AppPrefs;
 import com.bridetra.libs.util.LogUtils;
-import com.bridetra.libs.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Handles the getSipInfo reply started by requestSipInfo.

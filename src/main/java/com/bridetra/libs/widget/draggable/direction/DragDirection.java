@@ -3,7 +3,7 @@ package com.bridetra.libs.widget.draggable.direction;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.nineoldandroids.a.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Per-drag strategy for a target view inside parent. Subclasses decide how a drag distance resizes
@@ -116,8 +116,8 @@ public abstract class DragDirection {
 
     public boolean isInUpperHalf() {
         int t = parent.getHeight();
-        // True when a_2.n(target) plus half the target height lies above half the parent height.
-        return a_2.n(target) + target.getHeight() * 0.5f < t * 0.5;
+        // True when ViewHelper.getY(target) plus half the target height lies above half the parent height.
+        return ViewHelper.getY(target) + target.getHeight() * 0.5f < t * 0.5;
     }
 
     protected View getTarget() {

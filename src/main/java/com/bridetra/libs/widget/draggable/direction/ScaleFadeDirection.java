@@ -2,10 +2,10 @@ package com.bridetra.libs.widget.draggable.direction;
 
 import android.view.View;
 
-import com.nineoldandroids.a.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
- * Never edits layout params; every change goes through a_2, so the target's layout bounds stay as
+ * Never edits layout params; every change goes through ViewHelper, so the target's layout bounds stay as
  * measured.
  */
 class ScaleFadeDirection extends DragDirection {
@@ -18,12 +18,12 @@ class ScaleFadeDirection extends DragDirection {
     public void scaleWidth(float distance) {
         // The factor is 1 at distance 0 and 0 when distance equals the max width. For example, 50
         // of a max of 200 gives 0.75.
-        a_2.g(getTarget(), 1 - distance / getMaxWidth());
+        ViewHelper.setScaleX(getTarget(), 1 - distance / getMaxWidth());
     }
 
     @Override
     public void scaleHeight(float distance) {
-        a_2.h(getTarget(), 1 - distance / getMaxHeight());
+        ViewHelper.setScaleY(getTarget(), 1 - distance / getMaxHeight());
     }
 
     @Override
@@ -33,7 +33,7 @@ class ScaleFadeDirection extends DragDirection {
 
     @Override
     public void moveHorizontal(float distance) {
-        a_2.b(getTarget(), getTarget().getWidth() - getOffsetX());
+        ViewHelper.setPivotX(getTarget(), getTarget().getWidth() - getOffsetX());
     }
 
     @Override
@@ -43,7 +43,7 @@ class ScaleFadeDirection extends DragDirection {
 
     @Override
     public void moveVertical(float distance) {
-        a_2.c(getTarget(), getTarget().getHeight() - getOffsetY());
+        ViewHelper.setPivotY(getTarget(), getTarget().getHeight() - getOffsetY());
     }
 
     @Override
