@@ -2,6 +2,7 @@ package com.bridetra.bb.data.dao2;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.bridetra.bb.data.dao.DatabaseHelper;
@@ -48,8 +49,8 @@ public class FriendVerifyDaoImpl implements FriendVerifyDao {
 							.getColumnIndex("contact_gender")) + "");
 					msg.setContact_nick_name(cursor.getString(cursor
 							.getColumnIndex("contact_nick_name")));
-					msg.setContact_number(cursor.getInt(cursor
-							.getColumnIndex("contact_number")) + "");
+					msg.setContact_number(cursor.getString(cursor
+							.getColumnIndex("contact_number")));
 					msg.setContact_portrait_uri(cursor.getString(cursor
 							.getColumnIndex("contact_portrait_uri")));
 					msg.setContact_signture(cursor.getString(cursor
@@ -76,7 +77,7 @@ public class FriendVerifyDaoImpl implements FriendVerifyDao {
 	 * exists for the same contact_number.
 	 */
 	@Override
-	public void insertVerify(FriendVerify verify) {
+	public void insert(FriendVerify verify) {
 		if (!database.isOpen()) {
 			return;
 		}
@@ -135,7 +136,7 @@ public class FriendVerifyDaoImpl implements FriendVerifyDao {
 	 * msg_time are left as they are.
 	 */
 	@Override
-	public void updateVerify(FriendVerify verify) {
+	public void update(FriendVerify verify) {
 		if (!database.isOpen()) {
 			return;
 		}
@@ -147,6 +148,18 @@ public class FriendVerifyDaoImpl implements FriendVerifyDao {
 		values.put("contact_signture", verify.getContact_signture());
 		database.update("tableFrinedsVerify", values, "ower_id=? and contact_number=?",
 				new String[] { getOwnerId(), verify.getContact_number() });
+	}
+
+	/**
+	 * True when the owner has a request still waiting for an answer (msg_status "0").
+	 */
+	@Override
+	public boolean hasPending() {
+		if (!database.isOpen()) {
+			return false;
+		}
+		return DatabaseUtils.queryNumEntries(database, "tableFrinedsVerify", "ower_id=? and msg_status=?",
+				new String[] { getOwnerId(), "0" }) > 0;
 	}
 
 }

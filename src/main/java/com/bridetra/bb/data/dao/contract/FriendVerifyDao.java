@@ -25,8 +25,9 @@ public interface FriendVerifyDao {
 	 */
 	String COLUMN_MSG_ID = "msg_id";
 
-	void insertVerify(FriendVerify friendVerify);
-	void updateVerify(FriendVerify friendVerify);
+	void insert(FriendVerify friendVerify);
+	void update(FriendVerify friendVerify);
+	boolean hasPending();
 	boolean exists(FriendVerify friendVerify);
 	ArrayList<FriendVerify> getAllVerifies();
 	boolean isEmpty();
