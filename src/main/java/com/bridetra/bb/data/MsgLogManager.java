@@ -68,7 +68,8 @@ public class MsgLogManager
       if (!log.matchNumber(number, chatMode))
         continue;
       int count = log.getMsgCount();
-      if (this.unreadCount > 0)
+      // Groups with setting 0 were never counted
+      if ((this.unreadCount > 0) && ((log.getGroup() == null) || (log.getGroup().getSetting() != 0)))
         this.unreadCount -= count;
       this.logs.remove(log);
       break;
@@ -268,7 +269,7 @@ public class MsgLogManager
       if (!log.matchNumber(number, chatMode))
         continue;
       int msgCount = log.getMsgCount();
-      if (this.unreadCount > 0)
+      if ((this.unreadCount > 0) && ((log.getGroup() == null) || (log.getGroup().getSetting() != 0)))
         this.unreadCount -= msgCount;
       this.logs.remove(log);
       break;

@@ -3,6 +3,7 @@ package com.bridetra.bb.data.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
 
 import com.bridetra.res.BBApplication;
 import com.bridetra.bb.data.dao.contract.ContactDao;
@@ -79,6 +80,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// than on the first query.
 		if (instance != null) {
 			getReadableDatabase();
+		}
+	}
+
+	/**
+	 * Binds the values as text like bindAllArgsAsStrings, but a null value as NULL (bindString
+	 * throws on null, which rolls back a whole batch).
+	 */
+	public static void bindArgs(SQLiteStatement stmt, String[] args) {
+		for (int i = 0; i < args.length; i++) {
+			if (args[i] == null) {
+				stmt.bindNull(i + 1);
+			} else {
+				stmt.bindString(i + 1, args[i]);
+			}
 		}
 	}
 

@@ -73,8 +73,7 @@ public class FriendContactDaoImpl implements ContactDao {
 	}
 
 	/**
-	 * Unlike insertContacts, this does not write contact_age. It inserts without checking for an
-	 * existing row with the same contact_number.
+	 * It inserts without checking for an existing row with the same contact_number.
 	 */
 	@Override
 	public void insertContact(Contact contact) {
@@ -87,6 +86,7 @@ public class FriendContactDaoImpl implements ContactDao {
 			ContentValues values = new ContentValues();
 			values.put("OWNER_ID", getOwnerId());
 			values.put("contact_number", contact.getUserId());
+			values.put("contact_age", contact.getAge());
 			values.put("contact_remark", contact.getRemark());
 			values.put("contact_nick_name", contact.getNickName());
 			values.put("contact_gender", contact.getSex());
@@ -133,8 +133,8 @@ public class FriendContactDaoImpl implements ContactDao {
 			database.delete("tableFriendsContact", "OWNER_ID=?", new String[] { getOwnerId() });
 			for (Contact contact : contacts) {
 				// All values are bound as text, so gender is stored as its decimal string.
-				// bindString rejects null, so an empty or null remark is stored as a single space.
-				stmt.bindAllArgsAsStrings(new String[] {
+				// An empty or null remark is stored as a single space.
+				DatabaseHelper.bindArgs(stmt, new String[] {
 						getOwnerId(),
 						contact.getUserId(),
 						contact.getAge(),

@@ -125,9 +125,9 @@ public class GroupContactDaoImpl implements GroupMemberDao {
 		}
 		try {
 			for (Contact member : groupMembers) {
-				stmt.bindAllArgsAsStrings(new String[] { getOwnerId(), member.getUserId(),
+				DatabaseHelper.bindArgs(stmt, new String[] { getOwnerId(), member.getUserId(),
 						member.getGroupID(), member.getNickName(), member.getPhoto(),
-						member.getBgPicture(), String.valueOf(member.getSignature()) });
+						member.getBgPicture(), member.getSignature() });
 				stmt.executeInsert();
 			}
 			database.setTransactionSuccessful();
@@ -164,7 +164,7 @@ public class GroupContactDaoImpl implements GroupMemberDao {
 			database.delete("tableGroupContact", "owner_id=? AND group_id=?",
 					new String[] { getOwnerId(), groupId });
 			for (Contact member : members) {
-				stmt.bindAllArgsAsStrings(new String[] { getOwnerId(), member.getUserId(),
+				DatabaseHelper.bindArgs(stmt, new String[] { getOwnerId(), member.getUserId(),
 						member.getGroupID(), member.getNickName(), member.getPhoto(),
 						member.getBgPicture(), member.getSignature() });
 				stmt.executeInsert();

@@ -47,6 +47,7 @@ public class GroupIndexDaoImpl implements GroupDao {
 					GroupInfo group = new GroupInfo();
 					group.setGId(cursor.getString(cursor.getColumnIndex("group_id")));
 					group.setGName(cursor.getString(cursor.getColumnIndex("group_name")));
+					group.setGSignature(cursor.getString(cursor.getColumnIndex("group_signture")));
 					group.setGIcon(cursor.getString(cursor.getColumnIndex("group_portrait_uri")));
 					group.setSetting(cursor.getInt(cursor.getColumnIndex("group_msg_setting")));
 					group.setGBgPic(cursor.getString(cursor.getColumnIndex("group_bg_uri")));
@@ -68,10 +69,6 @@ public class GroupIndexDaoImpl implements GroupDao {
 		return groups;
 	}
 
-	/**
-	 * group_onwer_id and group_msg_setting are not written here, so they keep the table's
-	 * defaults.
-	 */
 	@Override
 	public void insertGroup(GroupInfo group) {
 		if (!database.isOpen()) {
@@ -80,10 +77,12 @@ public class GroupIndexDaoImpl implements GroupDao {
 		ContentValues values = new ContentValues();
 		values.put("ower_id", getOwnerId());
 		values.put("group_id", group.getGId());
+		values.put("group_onwer_id", group.getOwnerId());
 		values.put("group_name", group.getGName());
 		values.put("group_portrait_uri", group.getGIcon());
 		values.put("group_signture", group.getGSignature());
 		values.put("group_bg_uri", group.getGBgPic());
+		values.put("group_msg_setting", group.getSetting());
 		database.insert("tableIndexGroup", null, values);
 	}
 
@@ -102,28 +101,27 @@ public class GroupIndexDaoImpl implements GroupDao {
 
 	/**
 	 * Replaces the owner's whole group list in one transaction, so a failed insert also rolls back
-	 * the delete. group_bg_uri is not written here, unlike insertGroup and updateGroup. The
-	 * message setting is stored as its decimal string.
+	 * the delete. The message setting is stored as its decimal string.
 	 */
 	@Override
 	public void insertGroups(ArrayList<GroupInfo> groups) {
 		database.beginTransaction();
 		SQLiteStatement stmt = database
-				.compileStatement("INSERT INTO tableIndexGroup(ower_id , group_id , group_onwer_id , group_name , group_portrait_uri , group_signture , group_msg_setting) VALUES (?,?,?,?,?,?,?)");
+				.compileStatement("INSERT INTO tableIndexGroup(ower_id , group_id , group_onwer_id , group_name , group_portrait_uri , group_signture , group_msg_setting , group_bg_uri) VALUES (?,?,?,?,?,?,?,?)");
 		if (!database.isOpen()) {
 			return;
 		}
 		try {
 			database.delete("tableIndexGroup", "ower_id=?", new String[] { getOwnerId() });
 			for (GroupInfo group : groups) {
-				stmt.bindAllArgsAsStrings(new String[] { getOwnerId(), group.getGId(),
+				DatabaseHelper.bindArgs(stmt, new String[] { getOwnerId(), group.getGId(),
 						group.getOwnerId(), group.getGName(), group.getGIcon(), group.getGSignature(),
-						String.valueOf(group.getSetting()) });
+						String.valueOf(group.getSetting()), group.getGBgPic() });
 				stmt.executeInsert();
 			}
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
-			LogUtils.logError(TAG, e.getMessage().toLowerCase());
+			LogUtils.logError(TAG, String.valueOf(e.getMessage()).toLowerCase());
 		} finally {
 			database.endTransaction();
 		}
