@@ -292,6 +292,14 @@ public class BBApplication extends Application {
     }
 
     /**
+     * As its callers read it: true while the app is not in front (DataCore then posts a
+     * notification; the network toasts show only when it is false). Same as isAppInBackground.
+     */
+    public boolean isAppInForeground() {
+        return isAppInBackground();
+    }
+
+    /**
      * True only when this package's process is listed with an importance other than foreground or
      * visible. No ActivityManager or no matching process gives false.
      */

@@ -197,7 +197,7 @@ public class BBCoreController {
 
 	private SipClient primaryModule;
 
-	private SecondaryModule secondaryModule;
+	private SessionCore secondaryModule;
 
 	private DataCore uiNotifier;
 
@@ -208,7 +208,7 @@ public class BBCoreController {
 	private BBCoreController() {
 		Log.d(TAG, "BBCore...");
 		primaryModule = SipClient.getInstance(this);
-		secondaryModule = SecondaryModule.getInstance(this);
+		secondaryModule = SessionCore.getInstance(this);
 		uiNotifier = DataCore.getInstance(this);
 	}
 

@@ -434,7 +434,7 @@ public class DataCore extends CoreEventHandler {
 			if (DaoFactory.getFriendVerifyDao().hasPending()) {
 				notifyStatus(true);
 			} else {
-				notifyStatus(true);
+				notifyStatus(false);
 			}
 			break;
 

@@ -52,7 +52,7 @@ public class MessageParser
 	public void parseFriendList(Message message)
 	{
 		JSONObject body = message.getBody();
-		String exeStatus = (String) body.get("exeStatus");
+		String exeStatus = body == null ? null : body.getString("exeStatus");
 		if ((body == null) || (!exeStatus.equals("1")))
 		{
 			// On failure, 63 is sent with null and nothing is posted under 60.
@@ -149,7 +149,7 @@ public class MessageParser
 	{
 		message.getSumy();
 		JSONObject body = message.getBody();
-		String exeStatus = (String) body.get("exeStatus");
+		String exeStatus = body == null ? null : body.getString("exeStatus");
 		if ((body == null) || (!exeStatus.equals("1")))
 		{
 			LogUtils.logError(TAG, "GET USER GROUP LIST FAILURE");

@@ -192,7 +192,7 @@ public class SessionCore extends CoreEventHandler implements SessionCallback {
             case 30:
                 if (object != null) {
                     String userId = BBApplication.getInstance().getCurrentUser().getUserId();
-                    this.sessionEngine.createGroup(userId, object.toString());
+                    this.sessionEngine.submitGroupName(userId, object.toString());
                 }
                 break;
             case 31:
@@ -210,7 +210,7 @@ public class SessionCore extends CoreEventHandler implements SessionCallback {
             case 33:
                 if (object != null) {
                     String groupId = (String) object;
-                    this.sessionEngine.requestGroupInfo(groupId);
+                    this.sessionEngine.requestGroupMembers(groupId);
                 }
                 break;
             case 32:
@@ -219,7 +219,7 @@ public class SessionCore extends CoreEventHandler implements SessionCallback {
             case 204:
                 if (object != null) {
                     String groupId = (String) object;
-                    this.sessionEngine.requestGroupMembers(groupId);
+                    this.sessionEngine.requestGroupSummaryAsUser(groupId);
                 }
                 break;
             case 39:
@@ -307,7 +307,7 @@ public class SessionCore extends CoreEventHandler implements SessionCallback {
                     String photo = (String) map.get("groupIcon");
                     String groupName = (String) map.get("groupName");
 
-                    this.sessionEngine.sendGroupInvite(AppPrefs.getUserId(), groupId, chatText, toId, photo, groupName);
+                    this.sessionEngine.requestMic(AppPrefs.getUserId(), groupId, chatText, toId, photo, groupName);
                 }
             }
             break;
@@ -355,7 +355,7 @@ public class SessionCore extends CoreEventHandler implements SessionCallback {
                     String key = (String) map.get("key");
                     String page = (String) map.get("page");
                     String pageSize = (String) map.get("pageSize");
-                    this.sessionEngine.searchGroups(key,page,pageSize);
+                    this.sessionEngine.searchUsers(key,page,pageSize);
                 }
                 break;
             case 209: // 更改组点赞。
@@ -369,7 +369,7 @@ public class SessionCore extends CoreEventHandler implements SessionCallback {
             case 211:
                 if (object != null) {
                     String groupId = (String) ((Map<String, Object>) object).get("groupId");
-                    this.sessionEngine.quitGroup(groupId);
+                    this.sessionEngine.requestGroupInfo(groupId);
                 }
                 break;
             case 93:
@@ -378,7 +378,7 @@ public class SessionCore extends CoreEventHandler implements SessionCallback {
                     String key = (String) map.get("key");
                     String page = (String) map.get("page");
                     String pageSize = (String) map.get("pageSize");
-                    this.sessionEngine.searchUsers(key,page,pageSize);
+                    this.sessionEngine.searchGroups(key,page,pageSize);
                 }
                 break;
             default:

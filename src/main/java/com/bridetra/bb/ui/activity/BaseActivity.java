@@ -133,7 +133,7 @@ public abstract class BaseActivity extends FragmentActivity implements MessageLi
 	private Handler handler = new Handler();
 
 	@Override
-	public void postEvent(final Object eventTarget, final int message, final Object event) {
+	public void onMessage(final Object eventTarget, final int message, final Object event) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

@@ -96,7 +96,7 @@ public abstract class BaseFragment extends Fragment implements MessageListener{
 	}
 
 	@Override
-	public void postMessage(final Object obj,final int action,final Object msgObj) {
+	public void onMessage(final Object obj,final int action,final Object msgObj) {
 		// hand the message over to the main thread
 		handler.post(new Runnable() {
 			
