@@ -255,7 +255,7 @@ public class AddFriendActivity extends BaseActivity implements com.bridetra.libs
                                 handler2.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        refresh_view.refreshFinish(0);
+                                        refresh_view.loadMoreFinish(0);
                                     }
                                 });
                                 // An empty later page means the results are exhausted.
@@ -313,7 +313,7 @@ public class AddFriendActivity extends BaseActivity implements com.bridetra.libs
                                 handler2.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        refresh_view.refreshFinish(0);
+                                        refresh_view.loadMoreFinish(0);
                                     }
                                 });
                                 refresh_view.setPullUpEnabled(false);

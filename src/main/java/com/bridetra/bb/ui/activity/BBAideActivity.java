@@ -228,15 +228,15 @@ public class BBAideActivity extends BaseActivity implements MsgLogActionListener
 	}
 
 	/**
-	 * Does nothing; only loadMoreMessages fetches data.
+	 * Pull-up does nothing; pulling down (onRefresh) loads the older messages.
 	 */
 	@Override
-	public void onRefresh(PullToRefreshLayout view) {
+	public void onLoadMore(PullToRefreshLayout view) {
 
 	}
 
 	@Override
-	public void loadMoreMessages(PullToRefreshLayout view) {
+	public void onRefresh(PullToRefreshLayout view) {
 		final ArrayList<MsgLog> listChat = msgDao.getMessages("999999",
 				2, ++pageIndex, pageSize);
 		if (listChat == null || listChat.size() == 0) {

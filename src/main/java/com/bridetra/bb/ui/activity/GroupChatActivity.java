@@ -94,7 +94,7 @@ import org.webrtc.webrtcdemo.MediaEngine;
  */
 public class GroupChatActivity extends BaseActivity implements ContactView, MsgLogCallback, ContactClickListener,
         ChatEventListener, VoiceStateListener, com.bridetra.bb.widget.slidingmenu.f,
-        com.bridetra.bb.widget.slidingmenu.i, com.bridetra.libs.widget.ptr.d {
+        com.bridetra.bb.widget.slidingmenu.i, com.bridetra.libs.widget.ptr.OnRefreshListener {
     private static final int STATE_IDLE = 1;
     private static final int STATE_ACTIVE = 2;
     private static final int STATE_PENDING = 3;
@@ -213,8 +213,8 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
         // Only a full first page can have older rows behind it, so refresh_view is set up for
         // pulling only then.
         if (msgLogs.size() >= pageSize) {
-            refresh_view.a(true);
-            refresh_view.a(this);
+            refresh_view.setPullEnabled(true);
+            refresh_view.setOnRefreshListener(this);
         }
     }
 
@@ -496,16 +496,16 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
                 public void onClick(View v) {
                     switch (view.getId()) {
                         case R.id.ctv_left:
-                            LogUtils.debug("GroupChatActivity", "左侧麦点击事件");
+                            LogUtils.logDebug("GroupChatActivity", "左侧麦点击事件");
                             if (contact == null) {
-                                LogUtils.debug("GroupChatActivity", "发送上麦事件");
+                                LogUtils.logDebug("GroupChatActivity", "发送上麦事件");
                                 micPresenter.requestSpeak(true, "0");
                             }
                             break;
                         case R.id.ctv_right:
-                            LogUtils.debug("GroupChatActivity", "右侧麦点击事件");
+                            LogUtils.logDebug("GroupChatActivity", "右侧麦点击事件");
                             if (contact == null) {
-                                LogUtils.debug("GroupChatActivity", "发送上麦事件");
+                                LogUtils.logDebug("GroupChatActivity", "发送上麦事件");
                                 micPresenter.requestSpeak(true, "1");
                             }
                             break;
@@ -515,18 +515,18 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
         } else {
             switch (view.getId()) {
                 case R.id.ctv_left:
-                    LogUtils.debug("GroupChatActivity", "左侧麦点击事件");
+                    LogUtils.logDebug("GroupChatActivity", "左侧麦点击事件");
                     if (contact == null) {
-                        LogUtils.debug("GroupChatActivity", "发送上麦事件");
+                        LogUtils.logDebug("GroupChatActivity", "发送上麦事件");
                         micPresenter.requestSpeak(true, "0");
                     } else {
                         micPresenter.showContactMenu(contact);
                     }
                     break;
                 case R.id.ctv_right:
-                    LogUtils.debug("GroupChatActivity", "右侧麦点击事件");
+                    LogUtils.logDebug("GroupChatActivity", "右侧麦点击事件");
                     if (contact == null) {
-                        LogUtils.debug("GroupChatActivity", "发送上麦事件");
+                        LogUtils.logDebug("GroupChatActivity", "发送上麦事件");
                         micPresenter.requestSpeak(true, "1");
                     } else {
                         micPresenter.showContactMenu(contact);
@@ -611,7 +611,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
      * are posted to uiHandler.
      */
     @Override
-    public void a(PullToRefreshLayout layout) {
+    public void onRefresh(PullToRefreshLayout layout) {
         final ArrayList<MsgLog> list = msgRepository.getMessages(groupInfo.getGId(), 1, ++pageNo,
                 pageSize);
         if (list == null || list.size() == 0) {
@@ -619,8 +619,8 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
             pageNo--;
             uiHandler.post(new Runnable() {
                 public void run() {
-                    refresh_view.a(0);
-                    refresh_view.a(false);
+                    refresh_view.refreshFinish(0);
+                    refresh_view.setPullEnabled(false);
                 }
             });
         } else {
@@ -632,10 +632,10 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
                         chatAdapter.getMessages().add(0, msg);
                     }
                     chatAdapter.notifyDataSetChanged();
-                    refresh_view.a(0);
+                    refresh_view.refreshFinish(0);
                     // Fewer than 20 rows means this was the oldest page.
                     if (list.size() < pageSize) {
-                        refresh_view.a(false);
+                        refresh_view.setPullEnabled(false);
                     }
                 }
             });
@@ -656,7 +656,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
         if (messageObject == null) return;
         if (pendingMsg == null) return;
         JSONObject message = (JSONObject) messageObject;
-        LogUtils.info("GroupChatActivity", message.toJSONString());
+        LogUtils.logInfo("GroupChatActivity", message.toJSONString());
         String time = message.getString("time");
         pendingMsg.setMsgTime(time);
         // Only a successful send is shown, dispatched and added to the list. A failure shows
@@ -690,7 +690,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
     @Override
     public void showResultWithCode(Object result, int type) {
         JSONObject json = (JSONObject) result;
-        LogUtils.info("GroupChatActivity", json.toJSONString());
+        LogUtils.logInfo("GroupChatActivity", json.toJSONString());
         switch (type) {
             case 1:
             case 2:
@@ -707,7 +707,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
                         && (json.getString("groupId").equals(this.groupInfo.getGId()))) {
                     String lastNums = json.getString("lastGoodNums");
                     String newNums = json.getString("newGoodNums");
-                    LogUtils.info("GroupChatActivity", newNums);
+                    LogUtils.logInfo("GroupChatActivity", newNums);
                     if ((!TextUtils.isEmpty(lastNums)) && (!TextUtils.isEmpty(newNums))) {
                         // lastGoodNums 40 and newGoodNums 3 give 43. Only a total above goodNums
                         // is shown and animated, here with 3 favors, so repeated or stale pushes
@@ -746,13 +746,13 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
                 BBApplication.getDisplayOptions(6), new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
-                        LogUtils.debug("GroupChatActivity", "开始加载网络图片");
+                        LogUtils.logDebug("GroupChatActivity", "开始加载网络图片");
                     }
 
                     @Override
                     public void onLoadingComplete(final String s, View view,
                                                   Bitmap bitmap) {
-                        LogUtils.debug("GroupChatActivity", "加载成功");
+                        LogUtils.logDebug("GroupChatActivity", "加载成功");
                         // currentBgUrl changes only on success. After a failed or cancelled load,
                         // the same URL is tried again on the next call.
                         currentBgUrl = url;
@@ -768,12 +768,12 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
 
                     @Override
                     public void onLoadingFailed(String s, View view, FailReason reason) {
-                        LogUtils.debug("GroupChatActivity", "加载图片失败");
+                        LogUtils.logDebug("GroupChatActivity", "加载图片失败");
                     }
 
                     @Override
                     public void onLoadingCancelled(String s, View view) {
-                        LogUtils.debug("GroupChatActivity", "加载图片取消");
+                        LogUtils.logDebug("GroupChatActivity", "加载图片取消");
                     }
                 });
     }
@@ -822,7 +822,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
         Contact leftClickContact = null;
         Contact rightClickContact = null;
         for (Contact contact : list) {
-            LogUtils.debug("GroupChatActivity",
+            LogUtils.logDebug("GroupChatActivity",
                     new StringBuilder(String.valueOf(contact.getNickName())).append("的位置")
                             .append(contact.getPosition()).toString());
             if ("0".equals(contact.getPosition())) {
@@ -882,7 +882,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
             if (grow) {
                 myLayoutParams.topMargin = -1 * delta;
                 myLayoutParams.height += delta;
-                LogUtils.info(
+                LogUtils.logInfo(
                         "ChatView",
                         new StringBuilder(String.valueOf(myLayoutParams.topMargin))
                                 .append("++++++++").append(myLayoutParams.height).append("---")
@@ -892,7 +892,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
                 GuideHelper.hide();
                 myLayoutParams.topMargin = 0;
                 myLayoutParams.height = 0;
-                LogUtils.info(
+                LogUtils.logInfo(
                         "ChatView",
                         new StringBuilder(String.valueOf(myLayoutParams.topMargin))
                                 .append("++++++++").append(myLayoutParams.height).append("---")
@@ -917,7 +917,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
      */
     @Override
     public void setContactChecked(boolean isChecked, Contact contact) {
-        LogUtils.info("GroupChatActivity",
+        LogUtils.logInfo("GroupChatActivity",
                 new StringBuilder("进出频道").append(contact.getUserId()).append(contact.getNickName())
                         .toString());
         String speakUserId = contact.getUserId();
@@ -982,7 +982,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
     }
 
     @Override
-    public void b(PullToRefreshLayout layout) {
+    public void onLoadMore(PullToRefreshLayout layout) {
     }
 
     @Override
@@ -1041,15 +1041,15 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
                 // Seated or queued users get a leave request; anyone else asks for seat "0".
                 // Before the display profile is set, the same choice runs from the prompt's
                 // later_on button.
-                LogUtils.debug("GroupChatActivity", "上麦按钮点击事件");
+                LogUtils.logDebug("GroupChatActivity", "上麦按钮点击事件");
                 if (AppPrefs.isSettedDisplay()) {
                     Contact contact = Contact
                             .getContactByUser(AppPrefs.getUser(), groupInfo.getGId());
                     if (!(micPresenter.getSecondPresenters().contains(contact)) && !(micPresenter.getRequestPresenters().contains(contact))) {
-                        LogUtils.debug("GroupChatActivity", "发送上麦请求");
+                        LogUtils.logDebug("GroupChatActivity", "发送上麦请求");
                         micPresenter.requestSpeak(true, "0");
                     } else {
-                        LogUtils.debug("GroupChatActivity", "发送下麦请求");
+                        LogUtils.logDebug("GroupChatActivity", "发送下麦请求");
                         micPresenter.requestSpeak(false, null);
                     }
                 } else {
@@ -1059,10 +1059,10 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
                                     groupInfo.getGId());
                             if (!(micPresenter.getSecondPresenters().contains(contact))
                                     && !(micPresenter.getRequestPresenters().contains(contact))) {
-                                LogUtils.debug("GroupChatActivity", "发送上麦请求");
+                                LogUtils.logDebug("GroupChatActivity", "发送上麦请求");
                                 micPresenter.requestSpeak(true, "0");
                             } else {
-                                LogUtils.debug("GroupChatActivity", "发送下麦请求");
+                                LogUtils.logDebug("GroupChatActivity", "发送下麦请求");
                                 micPresenter.requestSpeak(false, null);
                             }
                         }
@@ -1240,7 +1240,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
         rl_laoding.setVisibility(8);
         tvVoice.setClickable(true);
         tv_wheat.setClickable(true);
-        LogUtils.info("GroupChatActivity", "mChatPresenter.isWiredHeadsetOn()="
+        LogUtils.logInfo("GroupChatActivity", "mChatPresenter.isWiredHeadsetOn()="
                 + chatPresenter.isHeadsetPlugged());
         if (this.voiceMode != 3) {
             if (chatPresenter.isHeadsetPlugged()) {
@@ -1249,7 +1249,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
                 MediaEngine.getInStance().setSpeaker(true);
             }
         }
-        LogUtils.error("GroupChatActivity", "onSIPOk...");
+        LogUtils.logError("GroupChatActivity", "onSIPOk...");
     }
 
 
@@ -1481,7 +1481,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
      */
     @Override
     public void finishView() {
-        LogUtils.info("GroupChatActivity", "nVoiceStatus=" + voiceMode);
+        LogUtils.logInfo("GroupChatActivity", "nVoiceStatus=" + voiceMode);
         if (voiceMode == 3) {
             MediaEngine.getInStance().setSpeaker(true);
             MediaEngine.getInStance().setMute(false);

@@ -1,12 +1,12 @@
 package com.bridetra.bb.ui.activity;
 
 import com.bridetra.bb.core.BBCoreController;
-import com.bridetra.libs.widget.iosdialog.OnSheetItemClickListener;
+import com.bridetra.libs.widget.iosdialog.OnItemClickListener;
 
 /**
  * Runs when the delete item is chosen in the sheet. The server reply comes back as event 40.
  */
-class OppositeInfoActivity$2$1 implements OnSheetItemClickListener {
+class OppositeInfoActivity$2$1 implements OnItemClickListener {
   final OppositeInfoActivity$2 parent;
 
   OppositeInfoActivity$2$1(OppositeInfoActivity$2 parent) {
@@ -14,7 +14,7 @@ class OppositeInfoActivity$2$1 implements OnSheetItemClickListener {
   }
 
   @Override
-  public void onClick(int which) {
+  public void onItemClick(int which) {
     BBCoreController.getInstance().dispatchToModules(40, parent.activity.oppositeUserId);
   }
 }
