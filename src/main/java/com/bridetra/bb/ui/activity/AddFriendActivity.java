@@ -262,7 +262,7 @@ public class AddFriendActivity extends BaseActivity implements com.bridetra.libs
                                 refresh_view.setPullUpEnabled(false);
                             } else {
                                 for (User u : arrays) {
-                                    userAdapter.getData().add(u);
+                                    userAdapter.getUsers().add(u);
                                 }
                                 userAdapter.notifyDataSetChanged();
                                 handler2.post(new Runnable() {
@@ -319,7 +319,7 @@ public class AddFriendActivity extends BaseActivity implements com.bridetra.libs
                                 refresh_view.setPullUpEnabled(false);
                             } else {
                                 for (SearchGroup u : arrays) {
-                                    groupAdapter.getData().add(u);
+                                    groupAdapter.getGroups().add(u);
                                 }
                                 groupAdapter.notifyDataSetChanged();
                                 handler2.post(new Runnable() {

@@ -92,7 +92,7 @@ public class AddGroupMemberActivity extends BaseActivity
     private ProgressCallback selectionListener = new ProgressCallback()
     {
         @Override
-        public void onSelectionChanged(int checkedNum)
+        public void onCountChanged(int checkedNum)
         {
             String add = null;
             // Any mode other than pick or invite, including kick, gets the "踢出" label.

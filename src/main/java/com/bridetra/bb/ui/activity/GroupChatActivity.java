@@ -716,7 +716,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
                         if (total > this.goodNums) {
                             int added = Integer.parseInt(newNums);
                             updateGoodNums(total);
-                            this.animatorLayout.addFavors(added);
+                            this.animatorLayout.addPending(added);
                         }
                     }
                 }
@@ -1156,7 +1156,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
                     // restores the icon arrive.
                     case MotionEvent.ACTION_DOWN:
                         ivParise.setImageResource(R.drawable.zan_xuanzhong);
-                        animatorLayout.addFavor();
+                        animatorLayout.addPraise();
                         Map<String, String> praiseParams = new HashMap<String, String>();
                         praiseParams.put("groupId", groupInfo.getGId());
                         praiseParams.put("newGoodNums", "1");
@@ -1340,7 +1340,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
         ButterKnife.inject(this);
         groupInfo = getIntent().getParcelableExtra("group_info");
         if (groupInfo != null) {
-            animatorLayout.init(this);
+            animatorLayout.setActivity(this);
             messageCenter = BBCoreController.getInstance();
             // Marks this group as the open chat. onDestroy, clearInput and exitChannel reset it to
             // ("", -1).

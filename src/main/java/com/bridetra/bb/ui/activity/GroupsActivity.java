@@ -160,7 +160,7 @@ public class GroupsActivity extends BaseActivity implements View.OnClickListener
 		popupWindow.setBackgroundDrawable(cd);
 		popupWindow.showAtLocation(view_title, Gravity.TOP | Gravity.RIGHT,
 				margint, top + view_title.getHeight());
-		ViewAnimator.playShowAnimation(popupView, 100L,
+		ViewAnimator.zoomIn(popupView, 100L,
 				0L);
 	}
 	

@@ -1,8 +1,8 @@
 package com.bridetra.bb.ui.callback;
 
 /**
- * Receives progress updates as a whole-number percentage.
+ * Receives the number of selected entries whenever it changes.
  */
 public interface ProgressCallback {
-    void setProgress(int percentage);
+    void onCountChanged(int count);
 }
