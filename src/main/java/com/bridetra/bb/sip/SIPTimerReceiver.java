@@ -12,7 +12,7 @@ public class SIPTimerReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (BBApplication.getInstance().isActive()) {
-            SipClient.getInstance().stop();
+            SipClient.peekInstance().checkNetworkState();
         }
     }
 }

@@ -1,0 +1,18 @@
+package com.bridetra.bb.sip;
+
+/**
+ * What a RegisterAgent reports.
+ */
+public interface RegisterAgentListener {
+    /** a REGISTER has been answered, or has timed out (status 408) */
+    void onRegistered(RegisterAgent agent, boolean success, int status, Object response);
+
+    /** the registration failed with this status code */
+    void onRegistrationCode(int code);
+
+    /** registered; the profile's registerState holds the seconds until the refresh */
+    void onSessionReady();
+
+    /** the registration could not be sent */
+    void onError(int error);
+}
