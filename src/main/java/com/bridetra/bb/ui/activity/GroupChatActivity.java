@@ -50,7 +50,7 @@ import com.bridetra.bb.ui.adapter.ShareAdapter;
 import com.bridetra.bb.ui.adapter.SlidingGroupMemberAdapter;
 import com.bridetra.bb.ui.callback.ContactView;
 import com.bridetra.bb.ui.groupchat.GroupChatPresenter;
-import com.bridetra.bb.ui.groupchat.MicPresenter;
+import com.bridetra.bb.ui.groupchat.GroupChatPresenter2;
 import com.bridetra.bb.util.ActivityStackManager;
 import com.bridetra.bb.util.AppPrefs;
 import com.bridetra.bb.util.BitmapBlur;
@@ -117,7 +117,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
     @InjectView(R.id.iv_praise) ImageView ivParise;
     @InjectView(R.id.iv_group_bg) ImageView iv_group_bg;
     GroupChatPresenter chatPresenter;
-    MicPresenter micPresenter;
+    GroupChatPresenter2 micPresenter;
     private BBCoreController messageCenter;
     @InjectView(R.id.ll_bottom_bar) LinearLayout ll_bottom_bar;
     @InjectView(R.id.ll_chat) LinearLayout ll_chat;
@@ -1029,7 +1029,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
     public void initViews() {
         super.initViews();
         this.chatPresenter = new GroupChatPresenter(this);
-        this.micPresenter = new MicPresenter(this);
+        this.micPresenter = new GroupChatPresenter2(this);
     }
 
     @OnClick({R.id.tv_wheat, R.id.btn_back, R.id.btn_right, R.id.tv_voice, R.id.tv_changechatmode, R.id.tv_share, R.id.cb_collect})
@@ -1472,6 +1472,17 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
     @Override
     public void unload() {
         chatPresenter.toggleSipMode(false);
+    }
+
+
+    /**
+     * The headset is out and the speaker on: unless muted, the button shows speaker.
+     */
+    @Override
+    public void onSpeakerOn() {
+        if (voiceMode != 3) {
+            setVoiceButton(2, getString(R.string.text_speark), R.drawable.icon_speark);
+        }
     }
 
 

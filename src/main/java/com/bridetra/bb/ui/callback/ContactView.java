@@ -63,7 +63,11 @@ public interface ContactView extends BaseView {
 
     void reload();
 
+    void unload();
+
     void onBackPressed();
 
     void finishView();
+
+    void onSpeakerOn();
 }
