@@ -288,10 +288,10 @@ public class SipEngine implements CallAgentListener, RegisterAgentListener {
         if ((callAgent != null || startEngine()) && !TextUtils.isEmpty(number)) {
             try {
                 LogUtils.logDebug(TAG, "SIPEngine...........callNumber..." + number);
+                // Set before the call goes out, so that an answer coming back at once finds it.
+                callState = STATE_CALLING;
                 boolean success = callAgent.call(number, false);
-                if(success) {
-                    callState = STATE_CALLING;
-                } else {
+                if(!success) {
                     result = -1;
                 }
             } catch (Exception e) {

@@ -146,6 +146,7 @@ public class GroupChatPresenter implements GroupChatListener {
 		view.hideLoading();
 		switch (type) {
 		case 7:
+			view.showEmpty();
 			view.finishView();
 			break;
 		case 87:

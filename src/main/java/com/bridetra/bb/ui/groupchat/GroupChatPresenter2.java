@@ -264,7 +264,7 @@ public class GroupChatPresenter2 implements GroupChatListener {
 							SheetItemColor.Blue, new OnItemClickListener() {
 								@Override
 								public void onItemClick(int which) {
-									sendEvent(selectedContact.getUserId(), "5",
+									sendEvent(selectedContact.getUserId(), "4",
 											null);
 								}
 							});
@@ -298,7 +298,7 @@ public class GroupChatPresenter2 implements GroupChatListener {
 							SheetItemColor.Blue, new OnItemClickListener() {
 								@Override
 								public void onItemClick(int which) {
-									sendEvent(selectedContact.getUserId(), "5",
+									sendEvent(selectedContact.getUserId(), "4",
 											null);
 								}
 							});
@@ -361,13 +361,10 @@ public class GroupChatPresenter2 implements GroupChatListener {
 		writeLock.lock();
 		readLock.lock();
 
-		LogUtils.logDebug(TAG, object.getJSONArray("second-presenter")
-				.toJSONString());
-		LogUtils.logDebug(TAG, object.getJSONArray("request-presenter")
-				.toJSONString());
+		LogUtils.logDebug(TAG, String.valueOf(object.getJSONArray("second-presenter")));
+		LogUtils.logDebug(TAG, String.valueOf(object.getJSONArray("request-presenter")));
 
-		LogUtils.logDebug(TAG, object.getJSONArray("activeMembers")
-				.toJSONString());
+		LogUtils.logDebug(TAG, String.valueOf(object.getJSONArray("activeMembers")));
 
 		if (object.getJSONArray("second-presenter") != null) {
 			secondPresenters = JSONArray.parseArray(object
