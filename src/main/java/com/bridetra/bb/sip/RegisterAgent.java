@@ -14,8 +14,8 @@ import java.util.TimerTask;
 /**
  * Registers one account on the SIP server: REGISTER, answering a digest challenge once, and
  * REGISTER with expiry 0 to remove it. Success tells the listener, with registerState set to the
- * seconds after which the registration is to be refreshed (half its expiry); a refused or
- * unanswered REGISTER reports its status code.
+ * seconds after which the registration is to be refreshed (half its expiry); an unanswered
+ * REGISTER reports code 408 as a registration code, a refused one its status code as an error.
  */
 public class RegisterAgent implements j.Listener {
 
@@ -186,8 +186,13 @@ public class RegisterAgent implements j.Listener {
         LogUtils.logInfo(TAG, "REGISTER failed " + status);
         profile.registerState = 0;
         listener.onRegistered(this, false, status, msg);
+        // no answer may be a stale address: the engine starts again; a refusal is an error
         if (pendingExpires != 0) {
-            listener.onRegistrationCode(status);
+            if (status == 408) {
+                listener.onRegistrationCode(status);
+            } else {
+                listener.onError(status);
+            }
         }
     }
 

@@ -7,12 +7,12 @@ public interface RegisterAgentListener {
     /** a REGISTER has been answered, or has timed out (status 408) */
     void onRegistered(RegisterAgent agent, boolean success, int status, Object response);
 
-    /** the registration failed with this status code */
+    /** the REGISTER had no answer (408) */
     void onRegistrationCode(int code);
 
     /** registered; the profile's registerState holds the seconds until the refresh */
     void onSessionReady();
 
-    /** the registration could not be sent */
+    /** the server refused the registration with this status code */
     void onError(int error);
 }
