@@ -47,7 +47,11 @@ public class ClientHeartBeatRunner extends Thread {
             try {
                 String uid = user;
                 if (!"".equals(uid)) {
-                    ClientSession.getInstance().sendHeartBeat(uid);
+                    try {
+                        ClientSession.getInstance().sendHeartBeat(uid);
+                    } catch (Exception e) {
+                        //未连接时跳过，重连后再发
+                    }
                 }
                 synchronized (this) {
                     if (!pending) {
