@@ -13,7 +13,12 @@ public class DateUtils {
 	 * 列表中的短时间：今天 "HH:mm"，昨天 "昨天 HH:mm"，今年 "MM-dd HH:mm"，更早 "yyyy-MM-dd"。
 	 */
 	public static String formatShortDate(long millis) {
+		return formatShortDate(millis, System.currentTimeMillis());
+	}
+
+	static String formatShortDate(long millis, long nowMillis) {
 		Calendar now = Calendar.getInstance();
+		now.setTimeInMillis(nowMillis);
 		Calendar time = Calendar.getInstance();
 		time.setTimeInMillis(millis);
 		Date date = time.getTime();
