@@ -17,6 +17,8 @@ public class MediaEngine {
     boolean speaker;
     boolean mute;
     int volume = MAX_VOLUME / 2;
+    /** "ip:port" the voice of the call goes to, null when no call runs */
+    String remote;
 
     public static MediaEngine getInStance() {
         return instance;
@@ -37,6 +39,16 @@ public class MediaEngine {
             return false;
         volume = next;
         return true;
+    }
+
+    /** The answered call's voice starts, towards the other side's address and port of its SDP. */
+    public void startVoice(String ip, int port) {
+        remote = ip + ":" + port;
+    }
+
+    /** The call's voice ends. */
+    public void stopVoice() {
+        remote = null;
     }
 
     public boolean isWiredHeadsetOn() {
