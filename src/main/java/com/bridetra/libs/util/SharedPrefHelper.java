@@ -27,7 +27,7 @@ public class SharedPrefHelper {
         } else if (value instanceof Float) {
             editor.putFloat(key, (Float) value);
         } else {
-            editor.putString(key, String.valueOf(value));
+            editor.putString(key, value == null ? null : value.toString());
         }
         editor.apply();
     }
