@@ -30,7 +30,7 @@ public class CallAgent implements j.Listener {
     private final SipProfile profile;
     private final CallAgentListener listener;
     private final Random random = new Random();
-    private final Timer timer = new Timer(true);
+    private static final Timer timer = new Timer("sip-call", true);
     private TimerTask timeout;
 
     private int state = IDLE;
