@@ -312,7 +312,7 @@ public class AppUpdateUtils {
 	 *            为0时检测失败或没有更新也提示
 	 */
 	public void checkUpdate(final Context context,final int mode) {
-		DefaultServiceProvider.getInstance().getApiService().execute(new ResponseHandler() {
+		DefaultServiceProvider.getInstance().getApiService().checkVersion(new ResponseHandler() {
 			
 			public void onError(VolleyError error) {
 				if (mode == 0) {

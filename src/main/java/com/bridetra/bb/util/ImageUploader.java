@@ -11,7 +11,7 @@ import com.bridetra.libs.util.LogUtils;
 import java.io.File;
 import java.io.IOException;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Map.Entry;
 
 import org.apache.http.HttpResponse;
@@ -140,7 +140,7 @@ public class ImageUploader {
 	 * @param callback
 	 */
 	public void uploadFormData(final String url,
-			final LinkedHashMap<String, Object> params,
+			final Map<String, Object> params,
 			final ResultCallback callback) {
 		try {
 			listener = callback;
@@ -203,7 +203,7 @@ public class ImageUploader {
 			switch (msg.what) {
 			case MSG_SUCCESS:
 				JSONObject obj = (JSONObject) msg.obj;
-				listener.onSuccess(obj);
+				listener.onResult(obj);
 				break;
 			case MSG_FAILURE:
 				String exceptional = (String) msg.obj;

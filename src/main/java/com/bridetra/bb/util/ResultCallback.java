@@ -6,7 +6,7 @@ public interface ResultCallback {
 	/**
 	 * 返回的是String类型
 	 */
-	public void onResult(String obj);
+	public void onFailure(String obj);
 	/**
 	 * 返回的Json类型
 	 */

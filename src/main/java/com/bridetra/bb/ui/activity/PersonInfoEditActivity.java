@@ -225,7 +225,7 @@ public class PersonInfoEditActivity extends BaseActivity {
 	 */
 	final void loadDisplayCard() {
 		// The same fetch runs again after a successful card upload in PersonInfoEditActivity$3.
-		DefaultServiceProvider.getInstance().getApiService().getDisplayCard(
+		DefaultServiceProvider.getInstance().getApiService().getUserSetting(
 				BBApplication.getInstance().getCurrentUser().getUserId(),
 				"s",
 				new PersonInfoEditActivity$2(this));

@@ -205,7 +205,7 @@ public class ShareNewGroupActivity extends BaseActivity  implements OnItemClickL
 
 	private void fetchShareUrl(String gId,String gName){
 		// The arguments are given in the order name, then id.
-		DefaultServiceProvider.getInstance().getApiService().getShareUrl(gName, gId, new ResponseHandler() {
+		DefaultServiceProvider.getInstance().getApiService().createGroup(gName, gId, new ResponseHandler() {
 
 			@Override
 			public void onError(VolleyError error) {

@@ -278,7 +278,7 @@ public class HallFragment extends BaseFragment implements OnClickListener,
         pul.setLastUpdatedLabel(FormatUtils.getCurrentTime());
 
         //获取频道大厅列表
-        DefaultServiceProvider.getInstance().getApiService().getHallList(String.valueOf(pageIndex), "10", new ResponseHandler() {
+        DefaultServiceProvider.getInstance().getApiService().getPagedList(String.valueOf(pageIndex), "10", new ResponseHandler() {
             private List<Hallinfo> hallInfos;
 
             @Override
@@ -317,7 +317,7 @@ public class HallFragment extends BaseFragment implements OnClickListener,
         });
 
         //获取所有轮播资源信息
-        DefaultServiceProvider.getInstance().getApiService().getBannerList(
+        DefaultServiceProvider.getInstance().getApiService().getPageData(
                 "", new ResponseHandler() {
 
                     @Override
@@ -512,7 +512,7 @@ public class HallFragment extends BaseFragment implements OnClickListener,
         // Pages are appended: page N's items go after those already listed, with no clearing.
         pageIndex += 1;
         DefaultServiceProvider.getInstance().getApiService()
-                .getHallList(String.valueOf(pageIndex), "10", new ResponseHandler() {
+                .getPagedList(String.valueOf(pageIndex), "10", new ResponseHandler() {
                     @Override
                     public void onError(VolleyError error) {
                         pul.onPullUpRefreshComplete();

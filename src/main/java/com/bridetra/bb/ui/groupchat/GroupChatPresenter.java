@@ -236,14 +236,14 @@ public class GroupChatPresenter implements GroupChatListener {
 	 * The reply goes to SipInfoCallback, which stores the server addresses and room id.
 	 */
 	public void requestSipInfo(String userId) {
-		DefaultServiceProvider.getInstance().getApiService().getSipInfo(userId, new SipInfoCallback(this));
+		DefaultServiceProvider.getInstance().getApiService().getGroupMembers(userId, new SipInfoCallback(this));
 	}
 
 	/**
 	 * The service takes shareBy before channelId. A successful reply sets shareUrl.
 	 */
 	public void requestShareUrl(String channelId, String shareBy) {
-		DefaultServiceProvider.getInstance().getApiService().getShareUrl(shareBy, channelId, new ShareUrlCallback(this));
+		DefaultServiceProvider.getInstance().getApiService().createGroup(shareBy, channelId, new ShareUrlCallback(this));
 	}
 
 	private boolean awaitingGroupInfo;

@@ -427,7 +427,7 @@ public class GroupChatPresenter2 implements GroupChatListener {
 			DefaultServiceProvider
 					.getInstance()
 					.getApiService()
-					.getMiccard(member.getUserId(), "", new ResponseHandler() {
+					.getUserSetting(member.getUserId(), "", new ResponseHandler() {
 						@Override
 						public void onSuccess(Object responseObject) {
 							JSONObject data = (JSONObject) responseObject;
