@@ -1,12 +1,14 @@
 package com.bridetra.bb.util;
 
+import com.bridetra.bb.net.impl.ApiServiceImpl;
+
 /**
  * Shared URLs, event codes and map keys.
  */
 public interface AppConstants {
 
-	String SHARE_IMAGE_URL = "http://203.0.113.10/share/bb-share.png";
-	String DESCRIPTION_URL = "http://203.0.113.10:8080/des.html";
+	String SHARE_IMAGE_URL = ApiServiceImpl.API_SERVER + "/share/bb-share.png";
+	String DESCRIPTION_URL = ApiServiceImpl.API_SERVER + "/des.html";
 	/**
 	 * Each code is a plain string. The part before the hyphen is the group and the part after is
 	 * the item, so codes must be compared with equals.

@@ -19,6 +19,11 @@ public class ApiServiceImpl implements ApiService {
     private static final String REQUEST_TAG = "httpReq";
 
     /**
+     * HTTP 接口服务地址 http://host:port，指向本机
+     */
+    public static String API_SERVER = "http://127.0.0.1:8080";
+
+    /**
      * 查询新版本
      */
     @Override
@@ -27,7 +32,7 @@ public class ApiServiceImpl implements ApiService {
         p.put("version", VersionUtil.getVersion());
         p.put("channel", VersionUtil.getChannel());
         p.put("basicData", BasicData.formatJson());
-        String url = "http://api.example:8080" + "/service/" + "005-000";
+        String url = API_SERVER + "/service/" + "005-000";
         HTTPPost req = new HTTPPost(url, p, responseHandler);
         RequestManager.addRequest(req);
     }
@@ -39,7 +44,7 @@ public class ApiServiceImpl implements ApiService {
         p.put("groupId", room_id);// group id
         p.put("userId", AppPrefs.getUserId());
         p.put("basicData", BasicData.formatJson());// 基本参数
-        String url = "http://api.example:8080" + "/service/" + "004-002";
+        String url = API_SERVER + "/service/" + "004-002";
         HTTPPost req = new HTTPPost(url, p, responseHandler);
         RequestManager.addRequest(req);
     }
@@ -51,7 +56,7 @@ public class ApiServiceImpl implements ApiService {
         p.put("name", name);
         p.put("groupId", id);
         p.put("basicData", BasicData.formatJson());// 基本参数
-        String url = "http://api.example:8080" + "/service/" + "004-004";
+        String url = API_SERVER + "/service/" + "004-004";
         HTTPPost req = new HTTPPost(url, p, responseHandler);
         RequestManager.addRequest(req);
     }
@@ -62,7 +67,7 @@ public class ApiServiceImpl implements ApiService {
         Map<String, String> p = new HashMap<String, String>();
         p.put("pageSize", pagesize);
         p.put("basicData", BasicData.formatJson());// 基本参数
-        String url = "http://api.example:8080" + "/service/" + "006-001";
+        String url = API_SERVER + "/service/" + "006-001";
         HTTPPost req = new HTTPPost(url, p, responseHandler);
         RequestManager.addRequest(req);
     }
@@ -77,7 +82,7 @@ public class ApiServiceImpl implements ApiService {
         p.put("page", page);
         p.put("pageSize", pagesize);
         p.put("basicData", BasicData.formatJson());// 基本参数
-        String url = "http://api.example:8080" + "/service/" + "007-001";
+        String url = API_SERVER + "/service/" + "007-001";
         HTTPPost req = new HTTPPost(url, p, responseHandler);
         RequestManager.addRequest(req);
     }
@@ -89,7 +94,7 @@ public class ApiServiceImpl implements ApiService {
         p.put("userId", userId);
         p.put("type", type);
         p.put("basicData", BasicData.formatJson());// 基本参数
-        String url = "http://api.example:8080" + "/service/" + "008-002";
+        String url = API_SERVER + "/service/" + "008-002";
         HTTPPost req = new HTTPPost(url, p, responseHandler);
         RequestManager.addRequest(req);
     }
