@@ -255,14 +255,14 @@ public class AddFriendActivity extends BaseActivity implements com.bridetra.libs
                                 handler2.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        refresh_view.refreshFinish(0);
+                                        refresh_view.loadMoreFinish(0);
                                     }
                                 });
                                 // An empty later page means the results are exhausted.
                                 refresh_view.setPullUpEnabled(false);
                             } else {
                                 for (User u : arrays) {
-                                    userAdapter.getData().add(u);
+                                    userAdapter.getUsers().add(u);
                                 }
                                 userAdapter.notifyDataSetChanged();
                                 handler2.post(new Runnable() {
@@ -313,13 +313,13 @@ public class AddFriendActivity extends BaseActivity implements com.bridetra.libs
                                 handler2.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        refresh_view.refreshFinish(0);
+                                        refresh_view.loadMoreFinish(0);
                                     }
                                 });
                                 refresh_view.setPullUpEnabled(false);
                             } else {
                                 for (SearchGroup u : arrays) {
-                                    groupAdapter.getData().add(u);
+                                    groupAdapter.getGroups().add(u);
                                 }
                                 groupAdapter.notifyDataSetChanged();
                                 handler2.post(new Runnable() {
