@@ -94,10 +94,8 @@ public class ShareNewGroupActivity extends BaseActivity  implements OnItemClickL
 				if(shareState == 1){
 					ActivityStackManager.getInstance().finishActivity(this);
 				}else{
-					// groupInfo is passed as is here, while the close button wraps it with
-					// PG.convertParcelable first.
 					startIntentAndFinish(new Intent(ShareNewGroupActivity.this,
-							GroupChatActivity.class).putExtra("group_info", groupInfo));
+							GroupChatActivity.class).putExtra("group_info", PG.convertParcelable(groupInfo)));
 				}
 			}else{
 				DensityUtil.showToast(this, jsonObj.getString("errMsg"));

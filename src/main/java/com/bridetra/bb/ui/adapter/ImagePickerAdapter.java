@@ -63,6 +63,13 @@ public class ImagePickerAdapter extends BaseAdapter {
         return imageNames.get(position - 1);
     }
 
+    /**
+     * The checked position, or -1 when nothing is checked.
+     */
+    public int getSelectedPosition() {
+        return hasSelection ? selectedPosition : -1;
+    }
+
     public void setImages(List<String> images) {
         if (images != null) {
             imageNames.clear();
