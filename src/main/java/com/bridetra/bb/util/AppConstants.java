@@ -1,14 +1,14 @@
 package com.bridetra.bb.util;
 
-import com.bridetra.bb.net.impl.ApiServiceImpl;
+import com.bridetra.im.communication.Constant;
 
 /**
  * Shared URLs, event codes and map keys.
  */
 public interface AppConstants {
 
-	String SHARE_IMAGE_URL = ApiServiceImpl.API_SERVER + "/share/bb-share.png";
-	String DESCRIPTION_URL = ApiServiceImpl.API_SERVER + "/des.html";
+	String SHARE_IMAGE_URL = Constant.API_SERVER + "/share/bb-share.png";
+	String DESCRIPTION_URL = Constant.API_SERVER + "/des.html";
 	/**
 	 * Each code is a plain string. The part before the hyphen is the group and the part after is
 	 * the item, so codes must be compared with equals.

@@ -11,6 +11,11 @@ public class Constant {
     public static String IM_SERVER = "127.0.0.1:9090";
 
     /**
+     * HTTP 接口服务地址 http://host:port，指向本机
+     */
+    public static String API_SERVER = "http://127.0.0.1:8080";
+
+    /**
      * 心跳请求号，服务端不回执
      */
     public static final String HEART_BEAT = "000-000";

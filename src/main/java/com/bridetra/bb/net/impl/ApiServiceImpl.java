@@ -7,6 +7,7 @@ import com.bridetra.bb.net.callback.ResponseHandler;
 import com.bridetra.bb.net.http.HTTPPost;
 import com.bridetra.bb.util.VersionUtil;
 import com.bridetra.bb.util.AppPrefs;
+import com.bridetra.im.communication.Constant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,11 +20,6 @@ public class ApiServiceImpl implements ApiService {
     private static final String REQUEST_TAG = "httpReq";
 
     /**
-     * HTTP 接口服务地址 http://host:port，指向本机
-     */
-    public static String API_SERVER = "http://127.0.0.1:8080";
-
-    /**
      * 查询新版本
      */
     @Override
@@ -32,7 +28,7 @@ public class ApiServiceImpl implements ApiService {
         p.put("version", VersionUtil.getVersion());
         p.put("channel", VersionUtil.getChannel());
         p.put("basicData", BasicData.formatJson());
-        String url = API_SERVER + "/service/" + "005-000";
+        String url = Constant.API_SERVER + "/service/" + "005-000";
         HTTPPost req = new HTTPPost(url, p, responseHandler);
         RequestManager.addRequest(req);
     }
@@ -44,7 +40,7 @@ public class ApiServiceImpl implements ApiService {
         p.put("groupId", room_id);// group id
         p.put("userId", AppPrefs.getUserId());
         p.put("basicData", BasicData.formatJson());// 基本参数
-        String url = API_SERVER + "/service/" + "004-002";
+        String url = Constant.API_SERVER + "/service/" + "004-002";
         HTTPPost req = new HTTPPost(url, p, responseHandler);
         RequestManager.addRequest(req);
     }
@@ -56,7 +52,7 @@ public class ApiServiceImpl implements ApiService {
         p.put("name", name);
         p.put("groupId", id);
         p.put("basicData", BasicData.formatJson());// 基本参数
-        String url = API_SERVER + "/service/" + "004-004";
+        String url = Constant.API_SERVER + "/service/" + "004-004";
         HTTPPost req = new HTTPPost(url, p, responseHandler);
         RequestManager.addRequest(req);
     }
@@ -67,7 +63,7 @@ public class ApiServiceImpl implements ApiService {
         Map<String, String> p = new HashMap<String, String>();
         p.put("pageSize", pagesize);
         p.put("basicData", BasicData.formatJson());// 基本参数
-        String url = API_SERVER + "/service/" + "006-001";
+        String url = Constant.API_SERVER + "/service/" + "006-001";
         HTTPPost req = new HTTPPost(url, p, responseHandler);
         RequestManager.addRequest(req);
     }
@@ -82,7 +78,7 @@ public class ApiServiceImpl implements ApiService {
         p.put("page", page);
         p.put("pageSize", pagesize);
         p.put("basicData", BasicData.formatJson());// 基本参数
-        String url = API_SERVER + "/service/" + "007-001";
+        String url = Constant.API_SERVER + "/service/" + "007-001";
         HTTPPost req = new HTTPPost(url, p, responseHandler);
         RequestManager.addRequest(req);
     }
@@ -94,7 +90,7 @@ public class ApiServiceImpl implements ApiService {
         p.put("userId", userId);
         p.put("type", type);
         p.put("basicData", BasicData.formatJson());// 基本参数
-        String url = API_SERVER + "/service/" + "008-002";
+        String url = Constant.API_SERVER + "/service/" + "008-002";
         HTTPPost req = new HTTPPost(url, p, responseHandler);
         RequestManager.addRequest(req);
     }

@@ -24,7 +24,7 @@ import com.bridetra.res.R;
 import com.bridetra.bb.core.BBCoreController;
 import com.bridetra.bb.data.model.User;
 import com.bridetra.bb.net.callback.DefaultServiceProvider;
-import com.bridetra.bb.net.impl.ApiServiceImpl;
+import com.bridetra.im.communication.Constant;
 import com.bridetra.bb.util.ActivityStackManager;
 import com.bridetra.bb.util.AppPrefs;
 import com.bridetra.bb.util.ImageUploader;
@@ -422,7 +422,7 @@ public class PersonInfoEditActivity extends BaseActivity {
 				Map<String, Object> map = new LinkedHashMap<String, Object>();
 				map.put("userId", BBApplication.getInstance().getCurrentUser().getUserId());
 				map.put("miccard", new File(displayCardPath));
-				ImageUploader.getInstance().uploadFormData(ApiServiceImpl.API_SERVER + "/service/008-001", map, new PersonInfoEditActivity$3(this));
+				ImageUploader.getInstance().uploadFormData(Constant.API_SERVER + "/service/008-001", map, new PersonInfoEditActivity$3(this));
 			}
 		} else if (resultCode == RESULT_OK && requestCode == 24) { // 修改昵称
 			if (data != null) {

@@ -12,7 +12,7 @@ import com.bridetra.bb.data.model.Contact;
 import com.bridetra.bb.data.model.GroupInfo;
 import com.bridetra.bb.net.callback.DefaultServiceProvider;
 import com.bridetra.bb.net.callback.ResponseHandler;
-import com.bridetra.bb.net.impl.ApiServiceImpl;
+import com.bridetra.im.communication.Constant;
 import com.bridetra.bb.ui.activity.GroupChatActivity;
 import com.bridetra.bb.ui.activity.OppositeInfoActivity;
 import com.bridetra.bb.ui.callback.ContactView;
@@ -40,7 +40,7 @@ public class GroupChatPresenter2 implements GroupChatListener {
 	private CardSwitchTimer miccardTimer;
 	private long delay = 5000;
 	private BBCoreController coreService;
-	private String placeholderImageUrl = ApiServiceImpl.API_SERVER + "/app/test/1080x1920.png";
+	private String placeholderImageUrl = Constant.API_SERVER + "/app/test/1080x1920.png";
 	/**
 	 * Presenter and request presenter
 	 */
@@ -56,7 +56,7 @@ public class GroupChatPresenter2 implements GroupChatListener {
 	private static final int MODE_SINGLE = 1;
 	Context context;
 	private Map<String, String> requestParams;
-	private String defaultImageUrl = ApiServiceImpl.API_SERVER + "/app/test/default.jpg";
+	private String defaultImageUrl = Constant.API_SERVER + "/app/test/default.jpg";
 	private ReentrantReadWriteLock.ReadLock readLock;
 	private ReentrantReadWriteLock.WriteLock writeLock;
 	/**
