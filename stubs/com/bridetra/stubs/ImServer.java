@@ -86,8 +86,12 @@ public class ImServer {
 	public static void main(String[] args) throws Exception {
 		int port = args.length > 0 ? Integer.parseInt(args[0])
 				: Integer.parseInt(Constant.IM_SERVER.substring(Constant.IM_SERVER.indexOf(':') + 1));
-		ImServer server = new ImServer(new ImState(new File(System.getProperty("java.io.tmpdir"), "bb-im-files")));
+		ImState state = new ImState(new File(System.getProperty("java.io.tmpdir"), "bb-im-files"));
+		ImServer server = new ImServer(state);
 		System.out.println("[ImServer] listening on 127.0.0.1:" + server.start(port));
+		// the HTTP API replacement shares the state; its 004-002 names SipServer on its usual port
+		System.out.println("[ApiServer] listening on 127.0.0.1:" + new ApiServer(state, "127.0.0.1", 5060)
+				.start(Integer.parseInt(Constant.API_SERVER.substring(Constant.API_SERVER.lastIndexOf(':') + 1))));
 		Thread.currentThread().join();
 	}
 
