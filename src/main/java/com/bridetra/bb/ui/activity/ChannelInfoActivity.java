@@ -98,7 +98,7 @@ public class ChannelInfoActivity extends BaseActivity {
 		memberListLayout.addView(memberAvatars.getView());
 
 		memberAvatars.setCount(groupInfo.getMemberCount());
-		// initViews makes the focus checkbox non-clickable, so it can only be toggled once group
+		// initViews2 makes the focus checkbox non-clickable, so it can only be toggled once group
 		// data has arrived.
 		focusItem.getCheckBox().setClickable(true);
 		nicknameItem.showRightText().setText(groupInfo.getGNickName());
@@ -159,7 +159,7 @@ public class ChannelInfoActivity extends BaseActivity {
 		return AppPrefs.getUserId().equals(groupInfo.getOwnerId());
 	}
 
-	private void initViews() {
+	private void initViews2() {
 		headImage = (CircleImageView) findViewById(R.id.civ_channel_head);
 		nameText = (TextView) findViewById(R.id.tv_channel_name);
 		idText = (TextView) findViewById(R.id.tv_channel_id);
@@ -610,7 +610,7 @@ public class ChannelInfoActivity extends BaseActivity {
 			DensityUtil.showToast(this,"频道信息错误");
 			ActivityStackManager.getInstance().finishActivity(this);
 		}else{
-			initViews();
+			initViews2();
 
 		}
 	}

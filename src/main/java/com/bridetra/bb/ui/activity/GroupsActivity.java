@@ -132,7 +132,7 @@ public class GroupsActivity extends BaseActivity implements View.OnClickListener
 		setOnClickListeners(addFriend, createChannel, findChannel);
 	}
 	
-	private void initViews() {
+	private void initViews2() {
 		title.setText("我的频道");
 		btn_right.setCompoundDrawables(DrawableUtil.getDrawable(R.drawable.add), null,null, null);
 		
@@ -219,9 +219,9 @@ public class GroupsActivity extends BaseActivity implements View.OnClickListener
 		head.setHeight((int) getResources().getDimension(R.dimen.includ_title));
 		lv_groups.setEmptyView(empty);
 		
-		// Order matters: initViews uses headerView and dataManager, both assigned above.
+		// Order matters: initViews2 uses headerView and dataManager, both assigned above.
 		initPopupView();
-		initViews();
+		initViews2();
 
 		// 请求频道数据
 		coreManager.dispatchToModules(32,

@@ -59,7 +59,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 删除指定文件
 	 */
-	private void deleteFile(String path) {
+	private void deletePreviewFile(String path) {
 		// Null or empty paths are ignored, and only regular files are deleted.
 		if (!TextUtils.isEmpty(path)) {
 			File file = new File(path);
@@ -135,7 +135,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onBackPressed() {
 		// Leaving by Back drops the preview copy made for this photo.
-		deleteFile(previewPath);
+		deletePreviewFile(previewPath);
 		super.onBackPressed();
 	}
 
@@ -144,7 +144,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
 		switch (v.getId()) {
 		case R.id.id_choose_dir:
 
-			deleteFile(previewPath);//如果选择了本次预览图片，手动删除之
+			deletePreviewFile(previewPath);//如果选择了本次预览图片，手动删除之
 			ActivityStackManager.getInstance().finishTopActivity();
 			break;
 		case R.id.id_total_count:

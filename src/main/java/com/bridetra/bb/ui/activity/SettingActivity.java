@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity {
 		title.setText(R.string.txt_setting);
 	}
 
-	private void initViews() {
+	private void initViews2() {
 		// The version gets a "v" prefix, so version name 2.3 shows as v2.3.
 		msi_check_update.showRightText().setText("v"+VersionUtil.getVersionName());
 		msi_check_update.showRightText().setTextColor(getResources().getColor(R.color.color_999999));
@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity {
 		ButterKnife.inject(this);
 		
 		initTitle();
-		initViews();
+		initViews2();
 		
 		// The clear-message cases depend on coreManager being set here.
 		coreManager = BBCoreController.getInstance();
