@@ -1,0 +1,155 @@
+package com.bridetra.bb.ui.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bridetra.res.R;
+import com.bridetra.bb.core.BBCoreController;
+import com.bridetra.bb.util.ActivityStackManager;
+import com.bridetra.bb.util.InputValidator;
+import com.bridetra.bb.util.KeyboardHeightWatcher;
+import com.bridetra.bb.util.NetworkUtils;
+import com.bridetra.im.communication.client.ClientSession;
+import com.bridetra.libs.util.DensityUtil;
+
+import java.util.HashMap;
+
+/**
+ * 找回密码：手机号、验证码(29)、新密码(100)
+ */
+public class FindPswActivity extends BaseActivity implements View.OnClickListener {
+
+    EditText et_phonenum;
+    EditText et_code;
+    EditText et_new_psw;
+    // CodeCountDownTimer 改写它的文字
+    Button bt_verification_code;
+    private CodeCountDownTimer timer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_find_psw);
+        ((TextView) findViewById(R.id.title)).setText("找回密码");
+        et_phonenum = (EditText) findViewById(R.id.et_phonenum);
+        et_code = (EditText) findViewById(R.id.et_code);
+        et_new_psw = (EditText) findViewById(R.id.et_new_psw);
+        bt_verification_code = (Button) findViewById(R.id.bt_verification_code);
+        bt_verification_code.setOnClickListener(this);
+        findViewById(R.id.bt_button).setOnClickListener(this);
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        KeyboardHeightWatcher.listenKeyboardHeight(findViewById(R.id.parentLayout));
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_back:
+                ActivityStackManager.getInstance().finishActivity(this);
+                break;
+            case R.id.bt_verification_code:
+                sendCode();
+                break;
+            case R.id.bt_button:
+                resetPassword();
+                break;
+        }
+    }
+
+    private void sendCode() {
+        String phone = et_phonenum.getText().toString().trim();
+        if (!InputValidator.isPhoneNumber(phone)) {
+            DensityUtil.showToast(this, "请输入正确的手机号码");
+            return;
+        }
+        if (!ClientSession.getInstance().getStatus()) {
+            NetworkUtils.showToast();
+            return;
+        }
+        HashMap<String, Object> valuesMap = new HashMap<String, Object>();
+        valuesMap.put("sendType", "1");
+        valuesMap.put("user_id", "");
+        valuesMap.put("phone_id", phone);
+        BBCoreController.getInstance().dispatchToModules(29, valuesMap);
+        bt_verification_code.setClickable(false);
+        timer = new CodeCountDownTimer(this, 60000, 1000);
+        timer.start();
+    }
+
+    private void resetPassword() {
+        String phone = et_phonenum.getText().toString().trim();
+        if (!InputValidator.isPhoneNumber(phone)) {
+            DensityUtil.showToast(this, "请输入正确的手机号码");
+            return;
+        }
+        String code = et_code.getText().toString().trim();
+        if (TextUtils.isEmpty(code)) {
+            DensityUtil.showToast(this, "请输入验证码");
+            return;
+        }
+        String psw = et_new_psw.getText().toString().trim();
+        if (psw.length() < 6 || psw.length() > 18) {
+            DensityUtil.showToast(this, "密码为6到18位");
+            return;
+        }
+        if (!ClientSession.getInstance().getStatus()) {
+            NetworkUtils.showToast();
+            return;
+        }
+        HashMap<String, Object> valuesMap = new HashMap<String, Object>();
+        valuesMap.put("phone_id", phone);
+        valuesMap.put("user_id", "");
+        valuesMap.put("verifyCode", code);
+        valuesMap.put("password", psw);
+        BBCoreController.getInstance().dispatchToModules(100, valuesMap);
+        showProgress();
+    }
+
+    @Override
+    public void registerListener() {
+        BBCoreController.getInstance().register(this);
+    }
+
+    @Override
+    public void unregisterListener() {
+        BBCoreController.getInstance().unregister(this);
+    }
+
+    @Override
+    public void onMessageEvent(Object sender, int messageType, Object object) {
+        if (object == null)
+            return;
+        JSONObject obj = (JSONObject) object;
+        switch (messageType) {
+            case 29:
+                if (!"1".equals(obj.getString("exeStatus")) && timer != null) {
+                    // 发送失败，立即可重发
+                    timer.cancel();
+                    timer.onFinish();
+                    DensityUtil.showToast(this, obj.getString("errMsg"));
+                }
+                break;
+            case 100:
+                dismissProgress();
+                if ("1".equals(obj.getString("exeStatus"))) {
+                    DensityUtil.showToast(this, "密码已重置，请重新登陆");
+                    ActivityStackManager.getInstance().finishActivity(this);
+                } else {
+                    DensityUtil.showToast(this, obj.getString("errMsg"));
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
+    }
+}
