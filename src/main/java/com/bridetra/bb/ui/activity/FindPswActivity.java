@@ -122,7 +122,7 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onMessageEvent(Object sender, int messageType, Object object) {
-        if (object == null)
+        if (object == null || (messageType != 29 && messageType != 100))
             return;
         JSONObject obj = (JSONObject) object;
         switch (messageType) {

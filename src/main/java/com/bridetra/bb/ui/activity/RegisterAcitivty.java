@@ -175,11 +175,9 @@ public class RegisterAcitivty extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onMessageEvent(Object sender, int messageType, Object object) {
-        if (object == null)
+        if (object == null || (messageType != 29 && messageType != 22 && messageType != 23 && messageType != 21))
             return;
         JSONObject obj = (JSONObject) object;
-        if (messageType != 29 && messageType != 22 && messageType != 23 && messageType != 21)
-            return;
         if (!"1".equals(obj.getString("exeStatus"))) {
             dismissProgress();
             if (messageType == 29 && timer != null) {

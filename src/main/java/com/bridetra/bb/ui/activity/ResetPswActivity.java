@@ -126,7 +126,7 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onMessageEvent(Object sender, int messageType, Object object) {
-        if (object == null)
+        if (object == null || (messageType != 29 && messageType != 100))
             return;
         JSONObject obj = (JSONObject) object;
         switch (messageType) {
