@@ -30,9 +30,9 @@ import com.bridetra.im.communication.client.ClientSession;
 import java.util.ArrayList;
 
 /**
- * 消息列表。registering with the core controller makes it post 62 (the conversation list); 49 and
- * 62 refresh the unread total, which is broadcast as 207 for the tab badge. 87/206 update the
- * network bar.
+ * 消息列表 (the message tab). Registering with the core controller makes it post 62, the
+ * conversation list; 49 and 62 refresh the unread total, which is broadcast as 207 for the tab
+ * badge. 87 and 206 update the network bar.
  */
 public class MessageFragment extends BaseFragment {
 
