@@ -7,6 +7,7 @@ import com.bridetra.bb.net.callback.ResponseHandler;
 import com.bridetra.bb.net.http.HTTPPost;
 import com.bridetra.bb.util.VersionUtil;
 import com.bridetra.bb.util.AppPrefs;
+import com.bridetra.im.communication.Constant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +28,7 @@ public class ApiServiceImpl implements ApiService {
         p.put("version", VersionUtil.getVersion());
         p.put("channel", VersionUtil.getChannel());
         p.put("basicData", BasicData.formatJson());
-        String url = "http://api.example:8080" + "/service/" + "005-000";
+        String url = Constant.API_SERVER + "/service/" + "005-000";
         HTTPPost req = new HTTPPost(url, p, responseHandler);
         RequestManager.addRequest(req);
     }
@@ -39,7 +40,7 @@ public class ApiServiceImpl implements ApiService {
         p.put("groupId", room_id);// group id
         p.put("userId", AppPrefs.getUserId());
         p.put("basicData", BasicData.formatJson());// 基本参数
-        String url = "http://api.example:8080" + "/service/" + "004-002";
+        String url = Constant.API_SERVER + "/service/" + "004-002";
         HTTPPost req = new HTTPPost(url, p, responseHandler);
         RequestManager.addRequest(req);
     }
@@ -51,7 +52,7 @@ public class ApiServiceImpl implements ApiService {
         p.put("name", name);
         p.put("groupId", id);
         p.put("basicData", BasicData.formatJson());// 基本参数
-        String url = "http://api.example:8080" + "/service/" + "004-004";
+        String url = Constant.API_SERVER + "/service/" + "004-004";
         HTTPPost req = new HTTPPost(url, p, responseHandler);
         RequestManager.addRequest(req);
     }
@@ -62,7 +63,7 @@ public class ApiServiceImpl implements ApiService {
         Map<String, String> p = new HashMap<String, String>();
         p.put("pageSize", pagesize);
         p.put("basicData", BasicData.formatJson());// 基本参数
-        String url = "http://api.example:8080" + "/service/" + "006-001";
+        String url = Constant.API_SERVER + "/service/" + "006-001";
         HTTPPost req = new HTTPPost(url, p, responseHandler);
         RequestManager.addRequest(req);
     }
@@ -77,7 +78,7 @@ public class ApiServiceImpl implements ApiService {
         p.put("page", page);
         p.put("pageSize", pagesize);
         p.put("basicData", BasicData.formatJson());// 基本参数
-        String url = "http://api.example:8080" + "/service/" + "007-001";
+        String url = Constant.API_SERVER + "/service/" + "007-001";
         HTTPPost req = new HTTPPost(url, p, responseHandler);
         RequestManager.addRequest(req);
     }
@@ -89,7 +90,7 @@ public class ApiServiceImpl implements ApiService {
         p.put("userId", userId);
         p.put("type", type);
         p.put("basicData", BasicData.formatJson());// 基本参数
-        String url = "http://api.example:8080" + "/service/" + "008-002";
+        String url = Constant.API_SERVER + "/service/" + "008-002";
         HTTPPost req = new HTTPPost(url, p, responseHandler);
         RequestManager.addRequest(req);
     }
