@@ -101,6 +101,7 @@ public class PersonalChatSendTest {
 		ClientSession.getInstance().openSession();
 		ClientSession.getInstance().sendMessage(request("001-001", me, "tokenId", me, "passwd", "pw", "way", "0"));
 		AppPrefs.saveUserId(me);
+		AppPrefs.saveSex("1");
 		Writer[] out = new Writer[1];
 		peer = logIn(port, other, out);
 		peerIn = new BufferedReader(new InputStreamReader(peer.getInputStream(), StandardCharsets.UTF_8));
