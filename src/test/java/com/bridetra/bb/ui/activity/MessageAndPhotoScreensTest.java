@@ -24,11 +24,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.bridetra.bb.Harness;
+import com.bridetra.bb.Harness.Peer;
 import com.bridetra.bb.core.BBCoreController;
 import com.bridetra.bb.data.model.GroupInfo;
 import com.bridetra.bb.util.AppPrefs;
-import com.bridetra.im.communication.Constant;
-import com.bridetra.res.BBApplication;
 import com.bridetra.res.R;
 import com.bridetra.stubs.ImServer;
 import com.bridetra.stubs.ImState;
@@ -46,15 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.net.InetAddress;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -69,8 +61,6 @@ import javax.imageio.ImageIO;
 public class MessageAndPhotoScreensTest {
 
 	private static ImState state;
-	private static ImServer server;
-	private static int port;
 	private static String me;
 	private static String friend;
 
@@ -113,74 +103,18 @@ public class MessageAndPhotoScreensTest {
 		}
 	}
 
-	/** The friend, on a plain socket speaking the server's framing. */
-	static class Peer {
-		final Socket socket;
-		final BufferedReader in;
-		final Writer out;
-
-		Peer(String userId) throws Exception {
-			socket = new Socket(InetAddress.getLoopbackAddress(), port);
-			socket.setSoTimeout(15000);
-			in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-			out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
-			send(frame("001-001", userId, null, "0", "tokenId", userId, "passwd", "pw", "way", "0"));
-			assertEquals("1", next("001-001").getJSONObject("body").getString("exeStatus"));
-		}
-
-		static JSONObject frame(String key, String sender, String receiver, String msgType, String... fields) {
-			JSONObject sumy = new JSONObject();
-			sumy.put("requestKey", key);
-			sumy.put("chatMode", "0");
-			sumy.put("interactMode", "0");
-			sumy.put("msgId", String.valueOf(System.nanoTime()));
-			sumy.put("msgType", msgType);
-			sumy.put("senderId", sender);
-			sumy.put("receiverId", receiver == null ? Constant.SysUser.SERVER.getValue() : receiver);
-			JSONObject body = new JSONObject();
-			for (int i = 0; i < fields.length; i += 2) {
-				body.put(fields[i], fields[i + 1]);
-			}
-			JSONObject frame = new JSONObject();
-			frame.put("sumy", sumy);
-			frame.put("body", body);
-			return frame;
-		}
-
-		void send(JSONObject frame) throws Exception {
-			out.write(frame.toJSONString() + "\n");
-			out.flush();
-		}
-
-		JSONObject next(String key) throws Exception {
-			while (true) {
-				JSONObject frame = JSON.parseObject(in.readLine());
-				if (key.equals(frame.getJSONObject("sumy").getString("requestKey"))) {
-					return frame;
-				}
-			}
-		}
-
-		void close() throws Exception {
-			socket.close();
-		}
-	}
-
 	@BeforeClass
 	public static void startServer() throws Exception {
-		state = new ImState(Files.createTempDirectory("im").toFile());
-		server = new ImServer(state);
-		port = server.start(0);
-		Constant.IM_SERVER = "127.0.0.1:" + port;
-		me = state.addUser("13800000001", "pw").getString("userId");
-		friend = state.addUser("13800000002", "pw").getString("userId");
-		state.friends(me).add(friend);
-		state.friends(friend).add(me);
+		Harness.start();
+		state = Harness.state;
+		me = Harness.user("13800000001");
+		friend = Harness.user("13800000002");
+		Harness.befriend(me, friend);
 	}
 
 	@AfterClass
 	public static void stopServer() throws Exception {
-		server.stop();
+		Harness.stop();
 	}
 
 	@Before
@@ -188,16 +122,7 @@ public class MessageAndPhotoScreensTest {
 		Media.paths.clear();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-		AppPrefs.saveUserId(me);
-		AppPrefs.savePassword("pw");
-		AppPrefs.saveLoginWay("0");
-		// MainActivity logs in again with what is stored, as on a restart
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return BBApplication.getInstance().getCurrentUser() != null;
-			}
-		});
+		main = Harness.logIn(me);
 	}
 
 	@After
@@ -207,18 +132,6 @@ public class MessageAndPhotoScreensTest {
 	}
 
 	private MainActivity main;
-
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
-	}
 
 	/** A real JPEG of the given size in a folder of the device's storage, put in the media store. */
 	static String picture(int width, int height) throws Exception {
@@ -247,7 +160,7 @@ public class MessageAndPhotoScreensTest {
 		Peer peer = new Peer(friend);
 		peer.send(Peer.frame("004-001", friend, me, "0", "body", "你好"));
 		final ListView list = (ListView) main.findViewById(R.id.chat_objects);
-		waitFor(new Callable<Boolean>() {
+		Harness.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter().getCount() == 1 && AppPrefs.getMsgCount() == 1;
 			}
@@ -268,7 +181,7 @@ public class MessageAndPhotoScreensTest {
 		((EditText) create.findViewById(R.id.et_content)).setText("夜聊");
 		create.findViewById(R.id.bt_button).performClick();
 		final ShadowActivity shadow = shadowOf(create);
-		waitFor(new Callable<Boolean>() {
+		Harness.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadow.peekNextStartedActivity() != null;
 			}
@@ -343,7 +256,7 @@ public class MessageAndPhotoScreensTest {
 		assertNotNull(cropped);
 
 		shadowOf(edit).receiveResult(toEditor.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
-		waitFor(new Callable<Boolean>() {
+		Harness.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				String photo = state.users.get(me).getString("photo");
 				return photo != null && !photo.isEmpty();
