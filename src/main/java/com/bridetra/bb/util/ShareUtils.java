@@ -99,7 +99,7 @@ public class ShareUtils {
                 sp.setText(text);
                 sp.setTitle(title);
                 sp.setTitleUrl(host); // 标题的超链接
-                sp.setImageUrl("http://203.0.113.10/share/bb-share.png");
+                sp.setImageUrl(AppConstants.SHARE_IMAGE_URL);
                 qq.setPlatformActionListener(listener); // 设置分享事件回调
                 qq.share(sp);
             } else {
@@ -119,7 +119,7 @@ public class ShareUtils {
             sp.setText(text);
             sp.setTitle(title);
             sp.setTitleUrl(host); // 标题的超链接
-            sp.setImageUrl("http://203.0.113.10/share/bb-share.png");
+            sp.setImageUrl(AppConstants.SHARE_IMAGE_URL);
             Platform qzone = ShareSDK.getPlatform(QZone.NAME);
             qzone.setPlatformActionListener(listener); // 设置分享事件回调
             qzone.share(sp);
@@ -139,7 +139,7 @@ public class ShareUtils {
             // WeChat takes the link through setUrl rather than setTitleUrl. SHARE_WEBPAGE makes it
             // a web-page card instead of plain text.
             sp.setUrl(host); // 标题的超链接
-            sp.setImageUrl("http://203.0.113.10/share/bb-share.png");
+            sp.setImageUrl(AppConstants.SHARE_IMAGE_URL);
             sp.shareType = Platform.SHARE_WEBPAGE;
             Platform wxMoments = ShareSDK.getPlatform(context, WechatMoments.NAME);
             wxMoments.setPlatformActionListener(listener); // 设置分享事件回调
@@ -158,7 +158,7 @@ public class ShareUtils {
             sp.setText(text);
             sp.setTitle(title);
             sp.setUrl(host); // 标题的超链接
-            sp.setImageUrl("http://203.0.113.10/share/bb-share.png");
+            sp.setImageUrl(AppConstants.SHARE_IMAGE_URL);
             sp.shareType = Platform.SHARE_WEBPAGE;
             Platform wechat = ShareSDK.getPlatform(context, Wechat.NAME);
             wechat.setPlatformActionListener(listener); // 设置分享事件回调

@@ -33,6 +33,7 @@ import com.bridetra.libs.util.LogUtils;
 import com.bridetra.res.R;
 import com.bridetra.bb.ui.adapter.ShareAdapter;
 import com.bridetra.bb.util.ActivityStackManager;
+import com.bridetra.bb.util.AppConstants;
 
 import java.util.HashMap;
 
@@ -138,7 +139,7 @@ public class ShareAppActivity extends BaseActivity implements AdapterView.OnItem
 	}
 
 	private void copyDownloadLink() {
-		String downloadUrl = "http://203.0.113.10:8080/des.html";
+		String downloadUrl = AppConstants.DESCRIPTION_URL;
 		if (!TextUtils.isEmpty(downloadUrl)) {
 			// The icon switches to its selected state before the copy and is not switched back
 			// here.
@@ -165,7 +166,7 @@ public class ShareAppActivity extends BaseActivity implements AdapterView.OnItem
 	private void shareToSinaWeibo() {
 		SinaWeibo.ShareParams shareParams = new SinaWeibo.ShareParams();
 		shareParams.setTitle(shareTitle);
-		shareParams.setText("我在这里分享http://203.0.113.10:8080/des.html");
+		shareParams.setText("我在这里分享" + AppConstants.DESCRIPTION_URL);
 		// Weibo gets the launcher icon as bitmap data, while the other platforms get a remote
 		// image URL.
 		shareParams.setImageData(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
@@ -185,8 +186,8 @@ public class ShareAppActivity extends BaseActivity implements AdapterView.OnItem
 			QQ.ShareParams shareParams = new QQ.ShareParams();
 			shareParams.setText(shareDesc);
 			shareParams.setTitle(shareTitle);
-			shareParams.setTitleUrl("http://203.0.113.10:8080/des.html");
-			shareParams.setImageUrl("http://203.0.113.10/share/bb-share.png");
+			shareParams.setTitleUrl(AppConstants.DESCRIPTION_URL);
+			shareParams.setImageUrl(AppConstants.SHARE_IMAGE_URL);
 			platform.setPlatformActionListener(platformListener);
 			platform.share(shareParams);
 		} else {
@@ -201,8 +202,8 @@ public class ShareAppActivity extends BaseActivity implements AdapterView.OnItem
 		QZone.ShareParams shareParams = new QZone.ShareParams();
 		shareParams.setText(shareDesc);
 		shareParams.setTitle(shareTitle);
-		shareParams.setTitleUrl("http://203.0.113.10:8080/des.html");
-		shareParams.setImageUrl("http://203.0.113.10/share/bb-share.png");
+		shareParams.setTitleUrl(AppConstants.DESCRIPTION_URL);
+		shareParams.setImageUrl(AppConstants.SHARE_IMAGE_URL);
 		Platform platform = ShareSDK.getPlatform(QZone.NAME);
 		platform.setPlatformActionListener(platformListener);
 		platform.share(shareParams);
@@ -215,8 +216,8 @@ public class ShareAppActivity extends BaseActivity implements AdapterView.OnItem
 		WechatMoments.ShareParams shareParams = new WechatMoments.ShareParams();
 		shareParams.setText(shareDesc);
 		shareParams.setTitle(shareTitle);
-		shareParams.setUrl("http://203.0.113.10:8080/des.html");
-		shareParams.setImageUrl("http://203.0.113.10/share/bb-share.png");
+		shareParams.setUrl(AppConstants.DESCRIPTION_URL);
+		shareParams.setImageUrl(AppConstants.SHARE_IMAGE_URL);
 		shareParams.shareType = 4;
 		Platform platform = ShareSDK.getPlatform(this, WechatMoments.NAME);
 		platform.setPlatformActionListener(platformListener);
@@ -230,8 +231,8 @@ public class ShareAppActivity extends BaseActivity implements AdapterView.OnItem
 		Wechat.ShareParams shareParams = new Wechat.ShareParams();
 		shareParams.setText(shareDesc);
 		shareParams.setTitle(shareTitle);
-		shareParams.setUrl("http://203.0.113.10:8080/des.html");
-		shareParams.setImageUrl("http://203.0.113.10/share/bb-share.png");
+		shareParams.setUrl(AppConstants.DESCRIPTION_URL);
+		shareParams.setImageUrl(AppConstants.SHARE_IMAGE_URL);
 		shareParams.shareType = 4;
 		Platform platform = ShareSDK.getPlatform(this, Wechat.NAME);
 		platform.setPlatformActionListener(platformListener);

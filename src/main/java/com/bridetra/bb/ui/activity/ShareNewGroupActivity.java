@@ -40,6 +40,7 @@ import com.bridetra.bb.net.callback.DefaultServiceProvider;
 import com.bridetra.bb.net.callback.ResponseHandler;
 import com.bridetra.bb.ui.adapter.ShareAdapter;
 import com.bridetra.bb.util.ActivityStackManager;
+import com.bridetra.bb.util.AppConstants;
 import com.bridetra.libs.util.DensityUtil;
 import com.bridetra.libs.util.LogUtils;
 import com.android.volley.VolleyError;
@@ -278,7 +279,7 @@ public class ShareNewGroupActivity extends BaseActivity  implements OnItemClickL
 				sp.setText(shareText);
 				sp.setTitle(shareTitle);
 				sp.setTitleUrl(shareUrl);
-				sp.setImageUrl("http://203.0.113.10/share/bb-share.png");
+				sp.setImageUrl(AppConstants.SHARE_IMAGE_URL);
 				// 执行图文分享
 				qq.setPlatformActionListener(platformListener);
 				qq.share(sp);
@@ -296,7 +297,7 @@ public class ShareNewGroupActivity extends BaseActivity  implements OnItemClickL
 			sp.setText(shareText);
 			sp.setTitle(shareTitle);
 			sp.setTitleUrl(shareUrl);
-			sp.setImageUrl("http://203.0.113.10/share/bb-share.png");
+			sp.setImageUrl(AppConstants.SHARE_IMAGE_URL);
 			// 执行图文分享
 			Platform qzone = ShareSDK.getPlatform(QZone.NAME);
 			qzone.setPlatformActionListener(platformListener);
@@ -312,7 +313,7 @@ public class ShareNewGroupActivity extends BaseActivity  implements OnItemClickL
 			sp.setText(shareText);
 			sp.setTitle(shareTitle);
 			sp.setUrl(shareUrl);
-			sp.setImageUrl("http://203.0.113.10/share/bb-share.png");
+			sp.setImageUrl(AppConstants.SHARE_IMAGE_URL);
 			// 执行分享
 			sp.shareType = Platform.SHARE_WEBPAGE;
 			Platform wechatMoments = ShareSDK.getPlatform(this, WechatMoments.NAME);
@@ -329,7 +330,7 @@ public class ShareNewGroupActivity extends BaseActivity  implements OnItemClickL
 			sp.setText(shareText);
 			sp.setTitle(shareTitle);
 			sp.setUrl(shareUrl);
-			sp.setImageUrl("http://203.0.113.10/share/bb-share.png");
+			sp.setImageUrl(AppConstants.SHARE_IMAGE_URL);
 
 			// 执行分享
 			sp.shareType = Platform.SHARE_WEBPAGE;
