@@ -19,7 +19,9 @@ import com.bridetra.bb.core.BBCoreController;
 import com.bridetra.res.R;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,21 +37,30 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalChatSendTest {
 
-	private String me, friend;
+	private static String me, friend;
 
-	@Before
-	public void setUp() throws Exception {
+	@BeforeClass
+	public static void startServer() throws Exception {
 		Harness.start();
 		me = Harness.user("13800000031");
 		friend = Harness.user("13800000032");
 		Harness.befriend(me, friend);
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		Harness.stop();
+	}
+
+	@Before
+	public void logIn() throws Exception {
 		Harness.logIn(me);
 	}
 
 	@After
-	public void tearDown() throws Exception {
+	public void tearDown() {
+		// the controller outlives each test's activities
 		BBCoreController.getInstance().clearListeners();
-		Harness.stop();
 	}
 
 	@Test
