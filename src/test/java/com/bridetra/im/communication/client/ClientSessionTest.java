@@ -39,8 +39,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The IM client (ClientSession) against the replacement server on loopback. Requests are built as
- * SessionEngine builds them; other users are plain sockets speaking the same framing.
+ * The rules of the IM client (ClientSession) against the replacement server on loopback: the
+ * framing of a message with a file, the 601 timeout and reconnecting. The jobs that run over it go
+ * through SessionEngine in SessionJobsTest and the screen tests; other users are plain sockets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -111,7 +112,7 @@ public class ClientSessionTest {
         }
     }
 
-    /** A server request as SessionEngine builds one. */
+    /** A server request in the framing's form. */
     static Message request(String key, String senderId, String... fields) {
         Summary sumy = new Summary();
         sumy.setRequestKey(key);
@@ -161,46 +162,7 @@ public class ClientSessionTest {
     }
 
     @Test
-    public void registerLogInAndOfflineNoticeWhenLoggedInElsewhere() throws Exception {
-        assertEquals("1", call("001-009", "", "sendType", "0", "userId", "", "phoneId", "13800000000").getString("exeStatus"));
-        String code = state.verifyCodes.get("13800000000");
-        assertEquals("0", call("001-002", "13800000000", "phoneId", "13800000000", "passwd", "pw", "verifyCode", "x").getString("exeStatus"));
-        assertEquals("1", call("001-002", "13800000000", "phoneId", "13800000000", "passwd", "pw", "verifyCode", code).getString("exeStatus"));
-
-        assertEquals("0", call("001-001", "13800000000", "tokenId", "13800000000", "passwd", "bad", "way", "0").getString("exeStatus"));
-        JSONObject login = call("001-001", "13800000000", "tokenId", "13800000000", "passwd", "pw", "way", "0");
-        assertEquals("1", login.getString("exeStatus"));
-        String userId = JSON.parseObject(login.getString("user")).getString("userId");
-
-        new Peer(port, userId);
-        JSONObject notice = client.next("001-001").getBody();
-        assertFalse(notice.toJSONString().contains("exeStatus"));
-        assertNotNull(notice.getString("dateTime"));
-    }
-
-    @Test
-    public void friendRequestAndAccept() throws Exception {
-        String a = user("13800000001");
-        call("001-001", a, "tokenId", a, "passwd", "pw", "way", "0");
-        Peer b = new Peer(port, user("13800000002"));
-
-        assertEquals("1", call("002-005", null, "userId", a, "friendId", b.userId, "verification", "我是A").getString("exeStatus"));
-        JSONObject asked = b.next("002-005");
-        assertEquals("0", asked.getJSONObject("sumy").getString("interactMode"));
-        assertEquals("我是A", asked.getJSONObject("body").getString("verification"));
-        assertEquals(a, JSON.parseObject(asked.getJSONObject("body").getString("user")).getString("userId"));
-
-        b.send(request("002-001", null, "userId", b.userId, "friendId", a), null);
-        assertEquals(a, JSON.parseObject(b.next("002-001").getJSONObject("body").getString("friend")).getString("userId"));
-        Message accepted = client.next("002-001");
-        assertEquals("0", accepted.getSumy().getInteractMode());
-        assertEquals(b.userId, JSON.parseObject(accepted.getBody().getString("friend")).getString("userId"));
-        assertEquals(b.userId, call("002-003", a, "userId", a).getJSONArray("friendList").getJSONObject(0).getString("userId"));
-        assertEquals("206", call("002-001", null, "userId", a, "friendId", b.userId).getString("errCode"));
-    }
-
-    @Test
-    public void chatRelaysVoiceFileBothWays() throws Exception {
+    public void framingCarriesAFileBothWays() throws Exception {
         String a = user("13800000003");
         call("001-001", a, "tokenId", a, "passwd", "pw", "way", "0");
         Peer b = new Peer(port, user("13800000004"));
@@ -231,54 +193,6 @@ public class ClientSessionTest {
         assertEquals("0", got.getSumy().getInteractMode());
         assertEquals(b.userId, got.getSumy().getSenderId());
         assertArrayEquals(new byte[] {9, 8, 7}, Files.readAllBytes(new File(FileHelper.getMsgFileSavePath() + "p1.jpg").toPath()));
-    }
-
-    @Test
-    public void channelCreateAndFollow() throws Exception {
-        String a = user("13800000005");
-        call("001-001", a, "tokenId", a, "passwd", "pw", "way", "0");
-        Peer b = new Peer(port, user("13800000006"));
-
-        String groupId = call("003-001", null, "userId", a, "name", "夜谈").getString("groupId");
-        b.send(request("003-006", b.userId, "groupId", groupId, "userId", b.userId), null);
-        JSONObject joined = b.next("003-006");
-        assertEquals("0", joined.getJSONObject("sumy").getString("interactMode"));
-        assertEquals("夜谈", joined.getJSONObject("body").getJSONObject("group").getString("name"));
-        assertEquals("1", b.next("003-006").getJSONObject("sumy").getString("interactMode"));
-
-        assertEquals(2, call("003-004", a, "groupId", groupId).getJSONArray("userList").size());
-        JSONObject info = call("003-002", a, "userId", b.userId, "groupId", groupId);
-        assertEquals("2", info.getString("memberCnt"));
-        assertEquals("1", info.getString("relationType"));
-        assertEquals(groupId, call("003-003", null, "userId", b.userId).getJSONArray("groupList").getJSONObject(0).getString("groupId"));
-    }
-
-    @Test
-    public void micQueueSeatsTwoThenQueuesAndPromotes() throws Exception {
-        String a = user("13800000007");
-        call("001-001", a, "tokenId", a, "passwd", "pw", "way", "0");
-        String groupId = state.addGroup(a, "麦序").getString("groupId");
-        Peer b = new Peer(port, user("13800000008"));
-        Peer c = new Peer(port, user("13800000009"));
-
-        assertEquals("1", call("005-001", a, "groupId", groupId, "userId", a, "eventType", "1").getString("eventType"));
-        assertEquals("6", call("005-001", a, "groupId", groupId, "userId", a, "eventType", "8", "position", "0").getString("eventType"));
-        b.send(request("005-001", b.userId, "groupId", groupId, "userId", b.userId, "eventType", "8", "position", "0"), null);
-        assertEquals("6", b.next("005-001").getJSONObject("body").getString("eventType"));
-        c.send(request("005-001", c.userId, "groupId", groupId, "userId", c.userId, "eventType", "8", "position", "1"), null);
-        assertEquals("3", c.next("005-001").getJSONObject("body").getString("eventType"));
-
-        JSONObject room = call("003-005", a, "groupId", groupId);
-        assertEquals(2, room.getJSONArray("second-presenter").size());
-        assertEquals(c.userId, room.getJSONArray("request-presenter").getJSONObject(0).getString("userId"));
-
-        assertEquals("5", call("005-001", a, "groupId", groupId, "userId", a, "eventType", "5").getString("eventType"));
-        JSONObject pushed;
-        do {
-            pushed = c.next("005-004").getJSONObject("body");
-        } while (!"6".equals(pushed.getString("eventType")));
-        assertEquals(c.userId, pushed.getJSONObject("user").getString("userId"));
-        assertEquals("0", pushed.getJSONObject("user").getString("position"));
     }
 
     @Test
