@@ -16,10 +16,11 @@ import com.android.volley.VolleyError;
 import com.bridetra.bb.data.model.Bunner;
 import com.bridetra.bb.data.model.Hallinfo;
 import com.bridetra.bb.data.model.SIPInfo;
+import com.bridetra.bb.net.callback.DefaultServiceProvider;
 import com.bridetra.bb.net.callback.RequestManager;
 import com.bridetra.bb.net.callback.ResponseHandler;
 import com.bridetra.bb.net.handler.SipUrlResponseHandler;
-import com.bridetra.bb.net.http.HTTPPost;
+import com.bridetra.bb.util.AppPrefs;
 import com.bridetra.bb.util.ImageUploader;
 import com.bridetra.bb.util.ResultCallback;
 import com.bridetra.im.communication.Constant;
@@ -33,25 +34,21 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The HTTP jobs against the API server replacement on loopback, reached through the API_SERVER
- * setting. ApiServiceImpl is still left out of the build (it reaches BBApplication through BasicData),
- * so each request is the HTTPPost it builds: the same URL, key and parameters, through RequestManager.
+ * setting: the app's ApiServiceImpl from DefaultServiceProvider, over the RequestManager that
+ * BBApplication sets up.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ApiServiceTest {
 
     @Rule
@@ -60,6 +57,7 @@ public class ApiServiceTest {
     private ImState state;
     private ApiServer server;
     private String oldSetting;
+    private final ApiService api = DefaultServiceProvider.getInstance().getApiService();
 
     /** What a handler was given. */
     static class Reply extends ResponseHandler {
@@ -77,7 +75,6 @@ public class ApiServiceTest {
         server = new ApiServer(state, "127.0.0.1", 5070);
         oldSetting = Constant.API_SERVER;
         Constant.API_SERVER = "http://127.0.0.1:" + server.start(0);
-        RequestManager.init(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -87,23 +84,15 @@ public class ApiServiceTest {
         Constant.API_SERVER = oldSetting;
     }
 
-    /** As ApiServiceImpl sends it, then waits for the delivery on the main looper. */
-    private <T extends Reply> T post(String key, Map<String, String> p, T handler) throws Exception {
-        p.put("basicData", "{}");
-        RequestManager.addRequest(new HTTPPost(Constant.API_SERVER + "/service/" + key, p, handler));
+    /** Waits for the handler's delivery on the main looper. */
+    private static <T extends Reply> T await(T handler) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!handler.done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue("no reply to " + key, handler.done());
+        assertTrue("no reply", handler.done());
         return handler;
-    }
-
-    private static Map<String, String> params(String... kv) {
-        Map<String, String> p = new HashMap<String, String>();
-        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
-        return p;
     }
 
     @Test
@@ -116,16 +105,19 @@ public class ApiServiceTest {
         }
         state.room(busiest).add("100009");
 
-        // getPagedList("2", "10"): the last two channels, read as HallFragment reads them
-        JSONObject page = (JSONObject) post("007-001", params("page", "2", "pageSize", "10"), new Reply()).data;
+        // the last two channels, read as HallFragment reads them
+        Reply reply = new Reply();
+        api.getPagedList("2", "10", reply);
+        JSONObject page = (JSONObject) await(reply).data;
         List<Hallinfo> hall = JSON.parseArray(page.getString("channels"), Hallinfo.class);
         assertEquals(2, hall.size());
         assertEquals("频道11", hall.get(0).getName());
         assertEquals(owner.getString("userId"), hall.get(0).getChannelowner().getUserId());
         assertEquals("1", hall.get(0).getPeoNums());
 
-        // getPageData(""): banners lead to the channel with people in its room first
-        JSONObject banner = (JSONObject) post("006-001", params("pageSize", ""), new Reply()).data;
+        // banners lead to the channel with people in its room first
+        api.getPageData("", reply = new Reply());
+        JSONObject banner = (JSONObject) await(reply).data;
         List<Bunner> bunners = JSON.parseArray(banner.getString("activity"), Bunner.class);
         assertEquals(5, bunners.size());
         assertEquals(busiest, bunners.get(0).getToPosition());
@@ -135,22 +127,25 @@ public class ApiServiceTest {
 
     @Test
     public void versionCheckTellsUpToDateOrTheUpdate() throws Exception {
-        JSONObject upToDate = (JSONObject) post("005-000", params("version", "3", "channel", ""), new Reply()).data;
-        assertNull(upToDate.getString("updateType"));
+        // the app is versionCode 1
+        Reply reply = new Reply();
+        api.checkVersion(reply);
+        assertNull(((JSONObject) await(reply).data).getString("updateType"));
 
-        server.publishVersion(4, "http://127.0.0.1/files/bb.apk", "修复问题", true);
-        JSONObject update = (JSONObject) post("005-000", params("version", "3", "channel", ""), new Reply()).data;
+        server.publishVersion(2, "http://127.0.0.1/files/bb.apk", "修复问题", true);
+        api.checkVersion(reply = new Reply());
+        JSONObject update = (JSONObject) await(reply).data;
         assertEquals("1", update.getString("updateType"));
         assertEquals("http://127.0.0.1/files/bb.apk", update.getString("downUrl"));
-        assertNull(((JSONObject) post("005-000", params("version", "4", "channel", ""), new Reply()).data)
-                .getString("updateType"));
     }
 
     @Test
     public void micCardUploadIsReadBack() throws Exception {
         String userId = state.addUser("13800000001", "pw").getString("userId");
         // no card yet: exeStatus "0" reaches the handler as an error
-        assertTrue(post("008-002", params("userId", userId, "type", "s"), new Reply()).error instanceof ParseError);
+        Reply reply = new Reply();
+        api.getUserSetting(userId, "s", reply);
+        assertTrue(await(reply).error instanceof ParseError);
 
         File card = tmp.newFile("card.png");
         byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0, 1, 2, '-', '-'};
@@ -172,7 +167,8 @@ public class ApiServiceTest {
         assertNotNull(result[0]);
         assertEquals("1", result[0].getString("exeStatus"));
 
-        JSONObject read = (JSONObject) post("008-002", params("userId", userId, "type", "s"), new Reply()).data;
+        api.getUserSetting(userId, "s", reply = new Reply());
+        JSONObject read = (JSONObject) await(reply).data;
         try (InputStream in = new URL(read.getString("url")).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
@@ -186,12 +182,16 @@ public class ApiServiceTest {
             final SipUrlResponseHandler parser = new SipUrlResponseHandler();
             public Object parseResponse(String response) { return parser.parseResponse(response); }
         }
-        SIPInfo info = (SIPInfo) post("004-002", params("groupId", groupId, "userId", "100001"), new SipReply()).data;
+        AppPrefs.saveUserId("100001");
+        SipReply reply = new SipReply();
+        api.getGroupMembers(groupId, reply);
+        SIPInfo info = (SIPInfo) await(reply).data;
         assertEquals("127.0.0.1", info.getLeveOneIp());
         assertEquals(5070, info.getLeveOneport());
         assertEquals(5070, info.getLeveTwoport());
         assertEquals(groupId, info.getRoomId());
 
-        assertTrue(post("004-002", params("groupId", "999", "userId", "100001"), new SipReply()).error != null);
+        api.getGroupMembers("999", reply = new SipReply());
+        assertTrue(await(reply).error != null);
     }
 }
