@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -11,7 +12,7 @@ import com.bridetra.bb.core.BBCoreController;
 import com.bridetra.bb.ui.activity.MainActivity;
 import com.bridetra.bb.util.AppPrefs;
 import com.bridetra.im.communication.Constant;
-import com.bridetra.res.BBApplication;
+import com.bridetra.im.communication.client.ClientSession;
 import com.bridetra.stubs.ApiServer;
 import com.bridetra.stubs.ImServer;
 import com.bridetra.stubs.ImState;
@@ -42,6 +43,8 @@ public class Harness {
 	public static SipServer sip;
 
 	public static void start() throws Exception {
+		// the session of an earlier test class still points at its stopped server
+		ClientSession.getInstance().closeSession();
 		state = new ImState(Files.createTempDirectory("im").toFile());
 		im = new ImServer(state);
 		Constant.IM_SERVER = "127.0.0.1:" + im.start(0);
@@ -75,7 +78,8 @@ public class Harness {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return BBApplication.getInstance().getCurrentUser() != null;
+				// the log-in reply stores the profile, the phone number with it
+				return !TextUtils.isEmpty(AppPrefs.getMobileNo()) && ClientSession.getInstance().getStatus();
 			}
 		});
 		return main;

@@ -80,7 +80,7 @@ public class SipEngineTest {
         assertEquals(1, server.getRoom(ROOM).size());
 
         engine.release();
-        for (int i = 0; i < 50 && !server.getRegistered().isEmpty(); i++) {
+        for (int i = 0; i < 50 && !(server.getRegistered().isEmpty() && server.getRoom(ROOM).isEmpty()); i++) {
             Thread.sleep(100);
         }
         assertTrue(server.getRoom(ROOM).isEmpty());
