@@ -24,8 +24,9 @@ public class ImState {
 	/** Seats on the mic of a channel, by position. */
 	public static final String[] SEATS = {"0", "1"};
 
-	private int nextUserId = 100001;
-	private int nextGroupId = 200001;
+	/** Numbered once per process, as an app's stored data outlives a server run in one test JVM. */
+	private static int nextUserId = 100001;
+	private static int nextGroupId = 200001;
 	private final Random random = new Random();
 
 	/** userId -> user (the User keys: userId, mobileNo, nickName, sex, signature, photo, bgPicture, age, status, loginWay) */

@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bridetra.bb.Harness;
 import com.bridetra.bb.Harness.Peer;
-import com.bridetra.bb.data.ContactManager;
-import com.bridetra.bb.data.GroupManager;
+import com.bridetra.bb.data.model.FriendVerify;
+import com.bridetra.bb.data.model.GroupInfo;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -18,9 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -29,10 +31,12 @@ import java.util.concurrent.TimeUnit;
  * SessionEngine to ImServer on loopback, and the replies back as events; other users are Peers.
  */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class SessionJobsTest {
 
 	private static int phone = 13800060;
 	private final LinkedBlockingQueue<Object[]> events = new LinkedBlockingQueue<Object[]>();
+	private final List<Object[]> skipped = new ArrayList<Object[]>();
 	private final MessageListener listener = new MessageListener() {
 		public void onMessage(Object sender, int type, Object event) {
 			events.add(new Object[] { type, event });
@@ -63,13 +67,21 @@ public class SessionJobsTest {
 		return Harness.user("138" + phone++);
 	}
 
-	/** The next event of this type, as a screen hears it. */
-	private JSONObject next(int type) throws Exception {
+	/** The next event of this type, as a screen hears it; the others stay for later. */
+	private Object next(int type) throws Exception {
 		long end = System.currentTimeMillis() + 15000;
+		for (Object[] e : skipped) {
+			if ((Integer) e[0] == type) {
+				skipped.remove(e);
+				return e[1];
+			}
+		}
 		while (System.currentTimeMillis() < end) {
 			Object[] e = events.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
 			if (e != null && (Integer) e[0] == type)
-				return (JSONObject) e[1];
+				return e[1];
+			if (e != null)
+				skipped.add(e);
 		}
 		throw new AssertionError("no event " + type);
 	}
@@ -85,30 +97,33 @@ public class SessionJobsTest {
 	public void wrongPasswordRefusedThenOfflineWhenLoggedInElsewhere() throws Exception {
 		String me = user();
 		BBCoreController.getInstance().dispatchToModules(21, map("token_id", me, "password", "bad", "way", "0"));
-		assertEquals("0", next(21).getString("exeStatus"));
+		assertEquals("0", ((JSONObject) next(21)).getString("exeStatus"));
 		Harness.logIn(me);
 		new Peer(me).close();
-		JSONObject notice = next(92);
+		JSONObject notice = (JSONObject) next(92);
 		assertFalse(notice.containsKey("exeStatus"));
 	}
 
 	@Test
-	public void friendRequestWithReasonThenAccepted() throws Exception {
-		final String a = user();
-		final String b = user();
+	public void friendRequestsWithReasonAndAccept() throws Exception {
+		String a = user();
+		String b = user();
 		Harness.logIn(a);
 		Peer peer = new Peer(b);
+		// mine reaches b with its reason
 		BBCoreController.getInstance().dispatchToModules(42, map("user_id", a, "friends_id", b, "text", "我是A"));
-		JSONObject asked = peer.next("002-005");
-		assertEquals("0", asked.getJSONObject("sumy").getString("interactMode"));
-		assertEquals("我是A", asked.getJSONObject("body").getString("verification"));
+		JSONObject asked = peer.next("002-005").getJSONObject("body");
+		assertEquals("我是A", asked.getString("verification"));
 
-		peer.send(Peer.frame("002-001", b, null, "0", "userId", b, "friendId", a));
-		Harness.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ContactManager.getInstance().getContact(b) != null;
-			}
-		});
+		// b's reaches me as FriendsVerifyActivity hears it; accepting it makes us friends
+		peer.send(Peer.frame("002-005", b, null, "0", "userId", b, "friendId", a, "verification", "我是B"));
+		FriendVerify verify = (FriendVerify) next(76);
+		assertEquals(b, verify.getContact_number());
+		assertEquals("我是B", verify.getMsg_content());
+		BBCoreController.getInstance().dispatchToModules(102, map("user_id", b, "friends_id", a));
+		assertEquals("1", ((JSONObject) next(102)).getString("exeStatus"));
+		JSONObject friend = JSON.parseObject(peer.next("002-001").getJSONObject("body").getString("friend"));
+		assertEquals(a, friend.getString("userId"));
 		peer.close();
 	}
 
@@ -118,16 +133,17 @@ public class SessionJobsTest {
 		final String groupId = Harness.state.addGroup(user(), "夜谈").getString("groupId");
 		Harness.logIn(a);
 		BBCoreController.getInstance().notifySecondaryModule(35, map("groupId", groupId, "userIds", a));
-		assertEquals("1", next(35).getString("exeStatus"));
+		assertEquals("1", ((JSONObject) next(35)).getString("exeStatus"));
 		synchronized (Harness.state) {
 			assertTrue(Harness.state.members(groupId).contains(a));
 		}
-		// the channel joins my channels
-		Harness.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return GroupManager.getInstance().getGroup(groupId) != null;
-			}
-		});
+		// the channel joins my channels, as GroupsActivity hears them
+		String ids = "";
+		while (!ids.contains(groupId)) {
+			ids = "";
+			for (GroupInfo group : (List<GroupInfo>) next(68))
+				ids += group.getGId() + " ";
+		}
 	}
 
 	@Test
@@ -141,16 +157,16 @@ public class SessionJobsTest {
 		Peer c = new Peer(cId);
 
 		BBCoreController.getInstance().dispatchToModules(202, map("group_id", groupId, "user_id", a, "eventType", "1"));
-		assertEquals("1", next(210).getString("eventType"));
+		assertEquals("1", ((JSONObject) next(210)).getString("eventType"));
 		BBCoreController.getInstance().dispatchToModules(202, map("group_id", groupId, "user_id", a, "eventType", "8", "position", "0"));
-		assertEquals("6", next(210).getString("eventType"));
+		assertEquals("6", ((JSONObject) next(210)).getString("eventType"));
 		b.send(Peer.frame("005-001", bId, null, "0", "groupId", groupId, "userId", bId, "eventType", "8", "position", "0"));
 		assertEquals("6", b.next("005-001").getJSONObject("body").getString("eventType"));
 		c.send(Peer.frame("005-001", cId, null, "0", "groupId", groupId, "userId", cId, "eventType", "8", "position", "1"));
 		assertEquals("3", c.next("005-001").getJSONObject("body").getString("eventType"));
 
 		BBCoreController.getInstance().dispatchToModules(202, map("group_id", groupId, "user_id", a, "eventType", "5"));
-		assertEquals("5", next(210).getString("eventType"));
+		assertEquals("5", ((JSONObject) next(210)).getString("eventType"));
 		JSONObject pushed;
 		do {
 			pushed = c.next("005-004").getJSONObject("body");
