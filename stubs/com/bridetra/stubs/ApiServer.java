@@ -25,7 +25,7 @@ import java.util.Map;
  * Stands in for BB's HTTP API server, which can't be had. It listens on loopback and answers the
  * form posts of ApiServiceImpl (/service/KEY) and ImageUploader's multipart mic card upload from the
  * state it shares with ImServer (ImState): 005-000 version check, 004-002 SIP servers and room of a
- * channel, 004-004 share link of a channel, 006-001 banners, 007-001 channel hall (paged), 008-001
+ * channel, 004-004 share link of a channel, 006-001 banners (event pages, then channels), 007-001 channel hall (paged), 008-001
  * mic card upload, 008-002 a user's mic card. Replies carry exeStatus "1", or "0" with errCode. It
  * also serves the uploaded files (/files/) and the share pages (/share/GROUPID).
  */
@@ -43,6 +43,8 @@ public class ApiServer {
 	private String downUrl;
 	private String updateContent;
 	private boolean forced;
+	/** banners of events with a web page, listed before the channels */
+	private final List<JSONObject> activities = new ArrayList<JSONObject>();
 
 	/** sipHost and sipPort: the SIP server (SipServer) that 004-002 hands out */
 	public ApiServer(ImState state, String sipHost, int sipPort) {
@@ -96,6 +98,15 @@ public class ApiServer {
 		this.forced = forced;
 	}
 
+	/** Publishes an event banner that opens a web page. */
+	public synchronized void addActivity(String picUrl, String linkUrl) {
+		JSONObject b = new JSONObject(true);
+		b.put("linkUrl", linkUrl);
+		b.put("picUrl", picUrl);
+		b.put("toPosition", "");
+		activities.add(b);
+	}
+
 	JSONObject answer(String key, Map<String, String> p) {
 		JSONObject r = new JSONObject(true);
 		if ("005-000".equals(key)) {
@@ -113,7 +124,10 @@ public class ApiServer {
 			List<JSONObject> groups = new ArrayList<JSONObject>(state.groups.values());
 			Collections.sort(groups, Comparator.comparingInt((JSONObject g) -> -state.inRoom(g.getString("groupId")).size()));
 			String size = p.get("pageSize");
-			JSONArray banners = new JSONArray();
+			JSONArray banners;
+			synchronized (this) {
+				banners = new JSONArray(new ArrayList<Object>(activities));
+			}
 			for (JSONObject g : groups.subList(0, Math.min(groups.size(), size == null || size.isEmpty() ? 5 : Integer.parseInt(size)))) {
 				JSONObject b = new JSONObject(true);
 				b.put("channelOwnerId", g.getString("ownerId"));
