@@ -445,7 +445,7 @@ public class ImServer {
 			r.put("group", group);
 			r.put("nickName", nick != null ? nick : nickName(userId));
 			r.put("memberCnt", String.valueOf(members.size()));
-			r.put("relationType", members.contains(userId) ? "1" : "0");
+			r.put("relationType", userId.equals(group.getString("ownerId")) ? "2" : members.contains(userId) ? "1" : "0");
 			JSONArray photos = new JSONArray();
 			for (String id : members) photos.add(state.users.containsKey(id) ? state.users.get(id).getString("photo") : "");
 			r.put("usersPhoto", photos);

@@ -317,7 +317,7 @@ public class DataCore extends CoreEventHandler {
 		case 78:
 			if (data != null) {
 				GroupInfo group = (GroupInfo) data;
-				groupManager.updateSetting(group);
+				groupManager.updateGroup(group);
 				notifyGroups(true);
 				refreshAll();
 			}
@@ -325,7 +325,7 @@ public class DataCore extends CoreEventHandler {
 		case 84:
 			if (data != null) {
 				GroupInfo group = (GroupInfo) data;
-				groupManager.updateGroup(group);
+				groupManager.updateSetting(group);
 				notifyGroups(true);
 				refreshAll();
 			}

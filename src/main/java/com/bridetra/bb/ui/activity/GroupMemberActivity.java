@@ -136,7 +136,7 @@ public class GroupMemberActivity extends BaseActivity {
                 dismissPopupMenu();
                 Intent intent = new Intent(GroupMemberActivity.this, AddGroupMemberActivity.class);
                 intent.putExtra("grou_member", 1);
-                intent.putExtra("group_id", groupInfo.getGId());
+                intent.putExtra("group", groupInfo);
                 startIntent(intent);
                 overridePendingTransition(R.anim.tran_in, R.anim.tran_no);
             }
@@ -148,7 +148,7 @@ public class GroupMemberActivity extends BaseActivity {
                 dismissPopupMenu();
                 Intent intent = new Intent(GroupMemberActivity.this, AddGroupMemberActivity.class);
                 intent.putExtra("grou_member", 2);
-                intent.putExtra("group_id", groupInfo.getGId());
+                intent.putExtra("group", groupInfo);
                 startIntent(intent);
                 overridePendingTransition(R.anim.tran_in, R.anim.tran_no);
 
