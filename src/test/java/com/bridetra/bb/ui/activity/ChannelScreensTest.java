@@ -375,6 +375,41 @@ public class ChannelScreensTest {
 		assertEquals(Collections.singleton(me), state.members(gid));
 	}
 
+	@Test
+	public void myChannelsAndFindAChannelBySearch() throws Exception {
+		MainActivity main = Harness.logIn(me);
+		GroupInfo mine = myChannel("我的频道");
+		String other = state.addGroup(friend, "搜索频道").getString("groupId");
+		click(main, R.id.msi_my_channel);
+		GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class, started(main, GroupsActivity.class)).setup().get();
+		final ListView list = (ListView) groups.findViewById(R.id.lv_friends);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() == 2;
+			}
+		});
+		list.performItemClick(null, 1, 0);
+		Intent room = started(groups, GroupChatActivity.class);
+		assertEquals(mine.getGId(), ((GroupInfo) room.getParcelableExtra("group_info")).getGId());
+
+		// find a channel by its name
+		click(groups, R.id.btn_right);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_find_channel).performClick();
+		Intent find = started(groups, AddFriendActivity.class);
+		assertTrue(find.getBooleanExtra("isSearchGroup", false));
+		AddFriendActivity search = Robolectric.buildActivity(AddFriendActivity.class, find).setup().get();
+		((EditText) search.findViewById(R.id.et_input)).setText("搜索");
+		click(search, R.id.tv_search);
+		final ListView results = (ListView) search.findViewById(R.id.lv_result);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return results.getAdapter() != null && results.getAdapter().getCount() == 1;
+			}
+		});
+		results.performItemClick(null, 0, 0);
+		assertEquals(other, started(search, ChannelInfoActivity.class).getStringExtra("group_id"));
+	}
+
 	private static int position(ShareAdapter adapter, int icon) {
 		for (int i = 0; i < adapter.getCount(); i++) {
 			if (adapter.getIconId(i) == icon) {
