@@ -220,6 +220,7 @@ public class HallFragment extends BaseFragment implements OnClickListener,
             public void onBannerClick(int position) {
                 if (!NetworkUtils.isNetworkAvailable()) {
                     NetworkUtils.showToast();
+                    return;
                 }
                 // The position comes from a looping adapter and can be far beyond the list. With 5
                 // banners, position 50003 maps to item 3. bannerCount is read at click time, after
@@ -612,9 +613,8 @@ public class HallFragment extends BaseFragment implements OnClickListener,
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         boolean status = ClientSession.getInstance().getStatus();
-        // The toast is shown only when the network is down and the session status is also false;
-        // in every other case the chat opens.
-        if (!NetworkUtils.isNetworkAvailable() && !status) {
+        // As in GroupsActivity, the chat opens only with the network up and the session on.
+        if (!NetworkUtils.isNetworkAvailable() || !status) {
             NetworkUtils.showToast();
         } else {
             if (pul.getRefreshableView().getHeaderViewsCount() < 1) {

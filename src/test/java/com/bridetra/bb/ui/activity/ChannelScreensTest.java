@@ -383,12 +383,21 @@ public class ChannelScreensTest {
 		click(main, R.id.msi_my_channel);
 		GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class, started(main, GroupsActivity.class)).setup().get();
 		final ListView list = (ListView) groups.findViewById(R.id.lv_friends);
+		int followed = 0;
+		for (String gid : state.groups.keySet()) {
+			followed += state.members(gid).contains(me) ? 1 : 0;
+		}
+		final int rows = followed + 1;
 		until(new Callable<Boolean>() {
 			public Boolean call() {
-				return list.getAdapter().getCount() == 2;
+				return list.getAdapter().getCount() == rows;
 			}
 		});
-		list.performItemClick(null, 1, 0);
+		int row = 1;
+		while (!mine.getGId().equals(((GroupInfo) list.getItemAtPosition(row)).getGId())) {
+			row++;
+		}
+		list.performItemClick(null, row, 0);
 		Intent room = started(groups, GroupChatActivity.class);
 		assertEquals(mine.getGId(), ((GroupInfo) room.getParcelableExtra("group_info")).getGId());
 
