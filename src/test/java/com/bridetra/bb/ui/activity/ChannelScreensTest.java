@@ -268,6 +268,11 @@ public class ChannelScreensTest {
 		follow.getCheckBox().performClick();
 		until(toast("关注成功!"));
 		assertTrue(state.members(gid).contains(me));
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return GroupManager.getInstance().getGroup(gid) != null;
+			}
+		});
 		((MySpecialItemView) info.findViewById(R.id.msi_message_anti_disturb)).getCheckBox().performClick();
 		until(new Callable<Boolean>() {
 			public Boolean call() {
