@@ -13,6 +13,8 @@ import java.util.Collections;
 public class a {
 	/** this device's IP address, set by b() */
 	public static String c = "127.0.0.1";
+	/** the last host resolved (the server) is on this machine's loopback */
+	static boolean loopback;
 
 	final InetAddress address;
 
@@ -25,15 +27,18 @@ public class a {
 		if (host == null || host.length() == 0) {
 			throw new UnknownHostException("empty host");
 		}
-		return new a(InetAddress.getByName(host));
+		InetAddress address = InetAddress.getByName(host);
+		loopback = address.isLoopbackAddress();
+		return new a(address);
 	}
 
 	/**
-	 * Finds this device's address: the setting "sipstack.host" if given, else the first IPv4
-	 * address of an interface that is up and not loopback, else loopback.
+	 * Finds this device's address: the setting "sipstack.host" if given, else loopback when the
+	 * server resolved last is on loopback, else the first IPv4 address of an interface that is up
+	 * and not loopback, else loopback.
 	 */
 	public static void b() {
-		String host = System.getProperty("sipstack.host");
+		String host = System.getProperty("sipstack.host", loopback ? "127.0.0.1" : null);
 		if (host != null) {
 			c = host;
 			return;
