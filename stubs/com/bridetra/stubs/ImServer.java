@@ -534,7 +534,7 @@ public class ImServer {
 	}
 
 	/**
-	 * 麦序事件 eventType: 1 进房, 2 离开/踢出, 5 下麦或取消排麦, 6 上麦, 8 申请上麦（他人则为邀请上麦）.
+	 * 麦序事件 eventType: 1 进房, 2 离开/踢出, 4 取消排麦, 5 下麦或取消排麦, 6 上麦, 8 申请上麦（他人则为邀请上麦）.
 	 * 回执与推送（005-004）的 eventType: 1, 2, 3 排麦, 4 取消排麦, 5 下麦, 6 上麦, 11 邀请上麦.
 	 */
 	private JSONObject mic(Summary s, JSONObject b, String groupId) {
@@ -559,7 +559,7 @@ public class ImServer {
 			seats.remove(seat);
 			room.add(userId);
 			result = "5";
-		} else if ("5".equals(event) && queue.remove(userId)) {
+		} else if (("5".equals(event) || "4".equals(event)) && queue.remove(userId)) {
 			room.add(userId);
 			result = "4";
 		} else if ("8".equals(event) && !userId.equals(s.getSenderId())) {
