@@ -556,6 +556,8 @@ public class GroupChatPresenter2 implements GroupChatListener {
 				if (activeMembers.contains(contact)) {
 					activeMembers.remove(contact);
 				}
+				// a seat given from the queue ends the queue place
+				requestPresenters.remove(contact);
 
 				view.showContacts(secondPresenters);
 				if (contact.equals(currentUser)) {
