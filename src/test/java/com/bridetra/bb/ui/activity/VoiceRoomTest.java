@@ -8,12 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.baoyz.pg.PG;
 import com.bridetra.bb.Harness;
+import com.bridetra.bb.Harness.Peer;
 import com.bridetra.bb.core.BBCoreController;
+import com.bridetra.bb.data.model.Contact;
 import com.bridetra.bb.data.model.GroupInfo;
+import com.bridetra.bb.widget.ChannelTalkerView;
 import com.bridetra.res.R;
 import com.bridetra.sipstack.zoolu.c.g.m;
 
@@ -26,8 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
@@ -40,6 +50,7 @@ public class VoiceRoomTest {
 
 	private static String me;
 	private static String owner;
+	private static String other;
 	private String groupId;
 	private ActivityController<GroupChatActivity> controller;
 	private GroupChatActivity room;
@@ -51,6 +62,7 @@ public class VoiceRoomTest {
 		Harness.start();
 		me = Harness.user("13800000011");
 		owner = Harness.user("13800000012");
+		other = Harness.user("13800000013");
 	}
 
 	@AfterClass
@@ -105,5 +117,113 @@ public class VoiceRoomTest {
 				return !Harness.state.inRoom(groupId).contains(me);
 			}
 		});
+	}
+
+	/** A finger from the right edge to the left: the member sidebar opens. */
+	private void swipeOpenSidebar() {
+		View menu = ((ViewGroup) room.findViewById(android.R.id.content)).getChildAt(0);
+		int w = menu.getWidth();
+		long t = SystemClock.uptimeMillis();
+		menu.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w - 5, 200, 0));
+		for (int x = w - 40; x > 0; x -= 40) {
+			menu.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, 200, 0));
+		}
+		menu.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 1, 200, 0));
+	}
+
+	/** Taps the item of that text in the action sheet shown last. */
+	private static void clickSheetItem(String text) {
+		ArrayList<View> found = new ArrayList<View>();
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+	}
+
+	/** Another user's mic event over the IM session. */
+	private void mic(Peer peer, String userId, String eventType, String position) throws Exception {
+		peer.send(Peer.frame("005-001", userId, null, "0", "groupId", groupId, "userId", userId,
+				"eventType", eventType, "position", position));
+		peer.next("005-001");
+	}
+
+	private void waitFor(final ChannelTalkerView seat, final String userId) throws Exception {
+		Harness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				Contact c = seat.getContact();
+				return userId == null ? c == null : c != null && userId.equals(c.getUserId());
+			}
+		});
+	}
+
+	private void waitForButton(final String text) throws Exception {
+		Harness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(room.tv_wheat.getText().toString());
+			}
+		});
+	}
+
+	@Test
+	public void queueForCancelTakeAndLeaveAMicSeat() throws Exception {
+		Peer a = new Peer(owner);
+		Peer b = new Peer(other);
+		mic(a, owner, "8", "0");
+		mic(b, other, "8", "1");
+		waitFor(room.ctv_left, owner);
+		waitFor(room.ctv_right, other);
+
+		// both seats taken: asking for one queues (through the first-run prompt's "later")
+		room.tv_wheat.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn).performClick();
+		waitForButton("下麦");
+		assertEquals(Arrays.asList(me), Harness.state.queue(groupId));
+
+		// cancel the queue place from the member sidebar, opened by a swipe
+		swipeOpenSidebar();
+		Harness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return room.lv_sliding.getAdapter().getCount() >= 3 && room.rl_slidingLoading.getVisibility() == View.GONE;
+			}
+		});
+		ListView list = room.lv_sliding;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof Contact && me.equals(((Contact) item).getUserId())) {
+				list.performItemClick(null, i, 0);
+			}
+		}
+		clickSheetItem("取消排麦");
+		waitForButton("上麦");
+		assertTrue(Harness.state.queue(groupId).isEmpty());
+
+		// queue again; the seat that frees goes to the first in the queue
+		room.tv_wheat.performClick();
+		waitForButton("下麦");
+		mic(b, other, "5", null);
+		waitFor(room.ctv_right, me);
+		assertEquals(me, Harness.state.seats(groupId).get("1"));
+		assertTrue(room.micPresenter.getRequestPresenters().isEmpty());
+		// on the mic: registered again and back in the room's call
+		Harness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return Harness.sip.getRoom(groupId).contains(me);
+			}
+		});
+
+		// leaving the mic leaves the room
+		room.tv_wheat.performClick();
+		Harness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return room.isFinishing();
+			}
+		});
+		assertFalse(Harness.state.seats(groupId).containsValue(me));
+		controller.pause().stop().destroy();
+		Harness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return Harness.sip.getRoom(groupId).isEmpty() && !Harness.state.inRoom(groupId).contains(me);
+			}
+		});
+		a.close();
+		b.close();
 	}
 }
