@@ -12,8 +12,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.Environment;
+import android.telephony.TelephonyManager;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.baoyz.pg.PG;
 import com.bridetra.bb.Harness;
 import com.bridetra.bb.Harness.Peer;
@@ -32,9 +37,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.webrtc.webrtcdemo.MediaEngine;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,20 +84,37 @@ public class VoiceRoomTest {
 	}
 
 	@Before
-	public void enter() throws Exception {
+	public void logIn() throws Exception {
 		Harness.logIn(me);
 		groupId = Harness.state.addGroup(owner, "夜聊").getString("groupId");
+	}
+
+	/** Opens the channel's room as the hall does. */
+	private void open() {
 		GroupInfo info = new GroupInfo();
 		info.setGId(groupId);
 		info.setGName("夜聊");
 		info.setOwnerId(owner);
-		// as the hall starts it
 		Intent intent = new Intent().putExtra("group_info", PG.convertParcelable(info));
 		controller = Robolectric.buildActivity(GroupChatActivity.class, intent).setup();
 		room = controller.get();
+	}
+
+	/** Opens the room and waits until it is shown ready (the room call answered). */
+	private void enter() throws Exception {
+		open();
 		Harness.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return room.rl_laoding.getVisibility() == View.GONE;
+			}
+		});
+	}
+
+	/** The screen closes itself and hangs up: the SIP room is empty again. */
+	private void waitForLeft() throws Exception {
+		Harness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return room.isFinishing() && Harness.sip.getRoom(groupId).isEmpty();
 			}
 		});
 	}
@@ -96,6 +126,7 @@ public class VoiceRoomTest {
 
 	@Test
 	public void enterTheRoomBeInItsCallAndLeave() throws Exception {
+		enter();
 		assertTrue(Harness.sip.getRegistered().contains(me));
 		assertEquals(1, Harness.sip.getRoom(groupId).size());
 		assertTrue(Harness.state.room(groupId).contains(me));
@@ -164,6 +195,7 @@ public class VoiceRoomTest {
 
 	@Test
 	public void queueForCancelTakeAndLeaveAMicSeat() throws Exception {
+		enter();
 		Peer a = new Peer(owner);
 		Peer b = new Peer(other);
 		mic(a, owner, "8", "0");
@@ -225,5 +257,107 @@ public class VoiceRoomTest {
 		});
 		a.close();
 		b.close();
+	}
+
+	/** A tap, then the main looper runs on (taps through the injected listeners wait for it). */
+	private static void tap(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static boolean engine(String field) throws Exception {
+		Field f = MediaEngine.class.getDeclaredField(field);
+		f.setAccessible(true);
+		return f.getBoolean(MediaEngine.getInStance());
+	}
+
+	@Test
+	public void voiceMessagesLikesFollowAndShareThenAPhoneCallLeaves() throws Exception {
+		enter();
+		// speaker -> handset -> mute -> speaker
+		tap(room.tvVoice);
+		assertFalse(engine("speaker"));
+		assertEquals(room.getString(R.string.text_handset), room.tvVoice.getText().toString());
+		tap(room.tvVoice);
+		assertTrue(engine("mute"));
+		tap(room.tvVoice);
+		assertTrue(engine("speaker"));
+		assertFalse(engine("mute"));
+
+		// a text and a picture go to the channel; a member's text comes in
+		Peer peer = new Peer(owner);
+		tap(room.tv_changechatmode);
+		room.chatView.getEditText().setText("大家好");
+		room.findViewById(R.id.send_message_btn).performClick();
+		JSONObject got = peer.next("004-001");
+		assertEquals(groupId, got.getJSONObject("sumy").getString("groupId"));
+		assertEquals("大家好", got.getJSONObject("body").getString("body"));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File picture = File.createTempFile("pic", ".jpg");
+		Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
+		room.chatView.findViewById(R.id.tv_empty).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(room).getNextStartedActivityForResult();
+		assertEquals(PhotoGridViewActivity.class.getName(), pick.intent.getComponent().getClassName());
+		shadowOf(room).receiveResult(pick.intent, 300, new Intent().putExtra("mPhotoPath", picture.getPath()));
+		got = peer.next("004-001");
+		assertEquals(picture.getName(), got.getJSONObject("sumy").getString("fileName"));
+		JSONObject welcome = Peer.frame("004-001", owner, groupId, "0", "body", "欢迎");
+		welcome.getJSONObject("sumy").put("chatMode", "1");
+		peer.send(welcome);
+		Harness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return room.chatAdapter.getCount() == 3;
+			}
+		});
+
+		// likes: mine, then a member's pushed to me
+		long t = SystemClock.uptimeMillis();
+		room.btnPraise.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		room.btnPraise.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+		waitForText(room.tv_parisenum, "1");
+		peer.send(Peer.frame("003-013", owner, null, "0", "groupId", groupId, "newGoodNums", "2"));
+		waitForText(room.tv_parisenum, "3");
+
+		// follow, then unfollow
+		tap(room.cb_collect);
+		Harness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return Harness.state.members(groupId).contains(me) && room.cb_collect.isChecked();
+			}
+		});
+		tap(room.cb_collect);
+		Harness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !Harness.state.members(groupId).contains(me) && !room.cb_collect.isChecked();
+			}
+		});
+
+		// share to WeChat: the channel's link with the share texts
+		tap(room.tvShare);
+		final GridView share = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_share_list);
+		final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		Harness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				share.performItemClick(null, 1, 0);
+				return app.peekNextStartedActivity() != null;
+			}
+		});
+		Intent sent = app.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("you can you BB!", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/" + groupId));
+		peer.close();
+
+		// a phone call leaves the room
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+				.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+		waitForLeft();
+	}
+
+	private static void waitForText(final TextView view, final String text) throws Exception {
+		Harness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(view.getText().toString());
+			}
+		});
 	}
 }
