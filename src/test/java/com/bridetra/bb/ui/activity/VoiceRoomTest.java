@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.os.SystemClock;
@@ -359,5 +361,35 @@ public class VoiceRoomTest {
 				return text.equals(view.getText().toString());
 			}
 		});
+	}
+
+	@Test
+	public void theRoomEndingTheCallARefusedRegistrationOrLostNetworkLeavesTheRoom() throws Exception {
+		enter();
+		Harness.sip.closeRoom(groupId);
+		waitForLeft();
+		controller.pause().stop().destroy();
+
+		Harness.sip.addUser(me, "another password");
+		try {
+			open();
+			Harness.waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return room.isFinishing();
+				}
+			});
+			assertEquals(View.VISIBLE, room.rl_laoding.getVisibility());
+			assertFalse(Harness.sip.getRegistered().contains(me));
+		} finally {
+			Harness.sip.addUser(me, "SIP_PASSWORD_PREFIX" + me + "SIP_PASSWORD_SUFFIX");
+		}
+		controller.pause().stop().destroy();
+
+		enter();
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		waitForLeft();
+		controller.pause().stop().destroy();
 	}
 }
