@@ -492,6 +492,11 @@ public class GroupChatPresenter2 implements GroupChatListener {
 		} else if ("2".equals(eventCode)) {
 			// 有成员退出房间
 			LogUtils.logDebug(TAG, contact.getNickName() + "退出房间");
+			view.setContactChecked(false, contact);
+			// a member who leaves from a seat frees it
+			if (secondPresenters.remove(contact)) {
+				view.showContacts(secondPresenters);
+			}
 			if (activeMembers.contains(contact)) {
 				activeMembers.remove(contact);
 				view.refreshContacts(activeMembers);
