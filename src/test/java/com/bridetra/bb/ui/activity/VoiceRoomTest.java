@@ -243,6 +243,10 @@ public class VoiceRoomTest {
 			}
 		});
 
+		// a seated member who leaves the room frees the seat
+		mic(a, owner, "2", null);
+		waitFor(room.ctv_left, null);
+
 		// leaving the mic leaves the room
 		room.tv_wheat.performClick();
 		Harness.waitFor(new Callable<Boolean>() {
