@@ -180,6 +180,9 @@ public class ClientSession {
             try {
                 String[] address = Constant.IM_SERVER.split(":");
                 s.connect(new InetSocketAddress(address[0], Integer.parseInt(address[1])), CONNECT_TIMEOUT);
+                // 服务端未监听时，本机连接可能连到自己（本地端口恰好等于服务端口）
+                if (s.getLocalPort() == s.getPort() && s.getLocalAddress().equals(s.getInetAddress()))
+                    throw new IOException("连到了自己");
                 BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
                 synchronized (this) {
                     if (reader != me) {
