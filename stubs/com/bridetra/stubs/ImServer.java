@@ -89,8 +89,11 @@ public class ImServer {
 		ImState state = new ImState(new File(System.getProperty("java.io.tmpdir"), "bb-im-files"));
 		ImServer server = new ImServer(state);
 		System.out.println("[ImServer] listening on 127.0.0.1:" + server.start(port));
-		// the HTTP API replacement shares the state; its 004-002 names SipServer on its usual port
-		System.out.println("[ApiServer] listening on 127.0.0.1:" + new ApiServer(state, "127.0.0.1", 5060)
+		// the SIP replacement on its usual port; the HTTP API replacement shares the state and its
+		// 004-002 names that SipServer
+		SipServer sip = new SipServer("127.0.0.1", 5060);
+		System.out.println("[SipServer] listening on 127.0.0.1:" + sip.getPort());
+		System.out.println("[ApiServer] listening on 127.0.0.1:" + new ApiServer(state, "127.0.0.1", sip.getPort())
 				.start(Integer.parseInt(Constant.API_SERVER.substring(Constant.API_SERVER.lastIndexOf(':') + 1))));
 		Thread.currentThread().join();
 	}
