@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -11,6 +12,7 @@ import com.bridetra.bb.core.BBCoreController;
 import com.bridetra.bb.ui.activity.MainActivity;
 import com.bridetra.bb.util.AppPrefs;
 import com.bridetra.im.communication.Constant;
+import com.bridetra.im.communication.client.ClientSession;
 import com.bridetra.res.BBApplication;
 import com.bridetra.stubs.ApiServer;
 import com.bridetra.stubs.ImServer;
@@ -52,6 +54,8 @@ public class Harness {
 
 	public static void stop() throws Exception {
 		BBCoreController.getInstance().clearListeners();
+		// no reconnecting to this server once it is gone
+		ClientSession.getInstance().closeSession();
 		im.stop();
 		api.stop();
 		sip.stop();
@@ -75,7 +79,8 @@ public class Harness {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return BBApplication.getInstance().getCurrentUser() != null;
+				// the stored user is built from the prefs; the log-in reply fills in the phone
+				return !TextUtils.isEmpty(BBApplication.getInstance().getCurrentUser().getMobileNo());
 			}
 		});
 		return main;

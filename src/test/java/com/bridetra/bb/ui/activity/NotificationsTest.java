@@ -18,6 +18,7 @@ import com.bridetra.bb.core.BBCoreController;
 import com.bridetra.bb.data.GroupManager;
 import com.bridetra.bb.data.MsgLogManager;
 import com.bridetra.bb.data.model.GroupInfo;
+import com.bridetra.bb.util.NotificationHelper;
 import com.bridetra.res.BBApplication;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 /**
@@ -63,6 +65,10 @@ public class NotificationsTest {
 
 	@Before
 	public void logIn() throws Exception {
+		// one Application a process on Android; here each test has its own, so the helper starts anew
+		Field helper = NotificationHelper.class.getDeclaredField("instance");
+		helper.setAccessible(true);
+		helper.set(null, null);
 		Harness.logIn(me);
 		notifications = (NotificationManager) BBApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 	}
@@ -97,7 +103,7 @@ public class NotificationsTest {
 		Intent open = notified(friend, Peer.frame("004-001", friend, me, "0", "body", "在吗"));
 		assertEquals(PersonalChatActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(friend, open.getStringExtra("OBJ_ID"));
-		Robolectric.buildActivity(PersonalChatActivity.class, open).setup();
+		Robolectric.buildActivity(PersonalChatActivity.class, open).setup().pause().stop().destroy();
 
 		open = notified(stranger, Peer.frame("002-005", stranger, null, "0", "userId", stranger, "friendId", me, "verification", "你好"));
 		assertEquals(FriendsVerifyActivity.class.getName(), open.getComponent().getClassName());

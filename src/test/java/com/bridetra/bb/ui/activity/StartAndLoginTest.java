@@ -88,8 +88,20 @@ public class StartAndLoginTest {
 		AppPrefs.saveLoginWay("0");
 		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		next(start, MainActivity.class);
-		Harness.waitFor(() -> BBApplication.getInstance().getCurrentUser() != null
-				&& userId.equals(BBApplication.getInstance().getCurrentUser().getUserId()));
+		Harness.waitFor(() -> "13700000001".equals(BBApplication.getInstance().getCurrentUser().getMobileNo()));
+	}
+
+	@Test
+	public void staleStoredPasswordFallsBackToLogin() throws Exception {
+		String userId = Harness.user("13700000004");
+		AppPrefs.saveAppVersion();
+		AppPrefs.saveUserId(userId);
+		AppPrefs.savePassword("changed");
+		AppPrefs.saveLoginWay("0");
+		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		MainActivity main = next(start, MainActivity.class);
+		Harness.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		next(main, LoginActivity.class);
 	}
 
 	@Test
