@@ -13,7 +13,6 @@ import com.bridetra.bb.ui.activity.MainActivity;
 import com.bridetra.bb.util.AppPrefs;
 import com.bridetra.im.communication.Constant;
 import com.bridetra.im.communication.client.ClientSession;
-import com.bridetra.res.BBApplication;
 import com.bridetra.stubs.ApiServer;
 import com.bridetra.stubs.ImServer;
 import com.bridetra.stubs.ImState;
@@ -44,6 +43,8 @@ public class Harness {
 	public static SipServer sip;
 
 	public static void start() throws Exception {
+		// the session of an earlier test class still points at its stopped server
+		ClientSession.getInstance().closeSession();
 		state = new ImState(Files.createTempDirectory("im").toFile());
 		im = new ImServer(state);
 		Constant.IM_SERVER = "127.0.0.1:" + im.start(0);
@@ -54,8 +55,6 @@ public class Harness {
 
 	public static void stop() throws Exception {
 		BBCoreController.getInstance().clearListeners();
-		// no reconnecting to this server once it is gone
-		ClientSession.getInstance().closeSession();
 		im.stop();
 		api.stop();
 		sip.stop();
@@ -79,8 +78,8 @@ public class Harness {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				// the stored user is built from the prefs; the log-in reply fills in the phone
-				return !TextUtils.isEmpty(BBApplication.getInstance().getCurrentUser().getMobileNo());
+				// the log-in reply stores the profile, the phone number with it
+				return !TextUtils.isEmpty(AppPrefs.getMobileNo()) && ClientSession.getInstance().getStatus();
 			}
 		});
 		return main;
