@@ -30,20 +30,38 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
     // CodeCountDownTimer 改写它的文字
     Button bt_verification_code;
     private CodeCountDownTimer timer;
+    private String password;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_find_psw);
-        ((TextView) findViewById(R.id.title)).setText("找回密码");
-        et_phonenum = (EditText) findViewById(R.id.et_phonenum);
+        setContent();
         et_code = (EditText) findViewById(R.id.et_code);
         et_new_psw = (EditText) findViewById(R.id.et_new_psw);
         bt_verification_code = (Button) findViewById(R.id.bt_verification_code);
         bt_verification_code.setOnClickListener(this);
         findViewById(R.id.bt_button).setOnClickListener(this);
         findViewById(R.id.btn_back).setOnClickListener(this);
+    }
+
+    /** 布局与手机号输入；ResetPswActivity 用已绑定的手机号 */
+    void setContent() {
+        setContentView(R.layout.activity_find_psw);
+        ((TextView) findViewById(R.id.title)).setText("找回密码");
+        et_phonenum = (EditText) findViewById(R.id.et_phonenum);
         KeyboardHeightWatcher.listenKeyboardHeight(findViewById(R.id.parentLayout));
+    }
+
+    String getPhone() {
+        return et_phonenum.getText().toString().trim();
+    }
+
+    String getAccountId() {
+        return "";
+    }
+
+    void onPasswordReset(String psw) {
+        DensityUtil.showToast(this, "密码已重置，请重新登陆");
     }
 
     @Override
@@ -62,7 +80,7 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void sendCode() {
-        String phone = et_phonenum.getText().toString().trim();
+        String phone = getPhone();
         if (!InputValidator.isPhoneNumber(phone)) {
             DensityUtil.showToast(this, "请输入正确的手机号码");
             return;
@@ -73,7 +91,7 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
         }
         HashMap<String, Object> valuesMap = new HashMap<String, Object>();
         valuesMap.put("sendType", "1");
-        valuesMap.put("user_id", "");
+        valuesMap.put("user_id", getAccountId());
         valuesMap.put("phone_id", phone);
         BBCoreController.getInstance().dispatchToModules(29, valuesMap);
         bt_verification_code.setClickable(false);
@@ -82,7 +100,7 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void resetPassword() {
-        String phone = et_phonenum.getText().toString().trim();
+        String phone = getPhone();
         if (!InputValidator.isPhoneNumber(phone)) {
             DensityUtil.showToast(this, "请输入正确的手机号码");
             return;
@@ -103,9 +121,9 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
         }
         HashMap<String, Object> valuesMap = new HashMap<String, Object>();
         valuesMap.put("phone_id", phone);
-        valuesMap.put("user_id", "");
+        valuesMap.put("user_id", getAccountId());
         valuesMap.put("verifyCode", code);
-        valuesMap.put("password", psw);
+        valuesMap.put("password", password = psw);
         BBCoreController.getInstance().dispatchToModules(100, valuesMap);
         showProgress();
     }
@@ -137,7 +155,7 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
             case 100:
                 dismissProgress();
                 if ("1".equals(obj.getString("exeStatus"))) {
-                    DensityUtil.showToast(this, "密码已重置，请重新登陆");
+                    onPasswordReset(password);
                     ActivityStackManager.getInstance().finishActivity(this);
                 } else {
                     DensityUtil.showToast(this, obj.getString("errMsg"));
