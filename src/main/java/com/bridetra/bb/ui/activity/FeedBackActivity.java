@@ -23,12 +23,17 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
     private EditText et_content;
     private boolean submitting;
+    // ReportActivity 换成举报的布局、对象与类型
+    int layout = R.layout.activity_feedback;
+    int title = R.string.txt_feedback;
+    String targetId = "";
+    String reportType = "0";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_feedback);
-        ((TextView) findViewById(R.id.title)).setText(R.string.txt_feedback);
+        setContentView(layout);
+        ((TextView) findViewById(R.id.title)).setText(title);
         TextView btn_right = (TextView) findViewById(R.id.btn_right);
         btn_right.setText("提交");
         btn_right.setOnClickListener(this);
@@ -51,8 +56,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 HashMap<String, Object> valuesMap = new HashMap<String, Object>();
                 valuesMap.put("user_id", AppPrefs.getUserId());
                 valuesMap.put("suggestion", suggestion);
-                valuesMap.put("reportType", "0");
-                valuesMap.put("targetId", "");
+                valuesMap.put("reportType", reportType);
+                valuesMap.put("targetId", targetId);
                 BBCoreController.getInstance().dispatchToModules(83, valuesMap);
                 submitting = true;
                 showProgress();
