@@ -1,8 +1,15 @@
 package com.bridetra.bb.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +19,8 @@ import com.bridetra.bb.Harness;
 import com.bridetra.bb.Harness.Peer;
 import com.bridetra.bb.core.BBCoreController;
 import com.bridetra.bb.data.model.MsgLog;
+import com.bridetra.bb.util.AppPrefs;
+import com.bridetra.bb.widget.MySpecialItemView;
 import com.bridetra.res.R;
 
 import org.junit.After;
@@ -21,8 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 /**
  * The assistant chat, and my own profile with its pictures, QR code and sharing, through the
@@ -89,7 +107,7 @@ public class AideAndProfileScreensTest {
 		assertEquals("999999", report.getString("targetId"));
 		assertEquals(me, report.getString("userId"));
 		// once shown, the list keeps it once
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, list.getAdapter().getCount());
 		aide.finishActivity();
 
@@ -103,5 +121,77 @@ public class AideAndProfileScreensTest {
 		});
 		assertEquals(2, kept.getAdapter().getCount());
 		again.finishActivity();
+	}
+
+	/** A picture as PhotoEditActivity hands it back (its own flow is in MessageAndPhotoScreensTest). */
+	static Intent edited(String name) throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
+		return new Intent().putExtra("image", file.getAbsolutePath());
+	}
+
+	static byte[] stored(String url) throws Exception {
+		return Files.readAllBytes(new File(Harness.state.fileDir, new File(url).getName()).toPath());
+	}
+
+	@Test
+	public void backgroundMicCardSexAndSignatureAreSaved() throws Exception {
+		MainActivity main = Harness.logIn(me);
+		main.getSupportFragmentManager().findFragmentById(R.id.fragment_personal).getView()
+				.findViewById(R.id.tv_edit).performClick();
+		final PersonInfoEditActivity edit = FriendScreensTest.next(main, PersonInfoEditActivity.class);
+
+		edit.findViewById(R.id.ll_head_bg).performClick();
+		ShadowActivity.IntentForResult toEditor = shadowOf(edit).getNextStartedActivityForResult();
+		assertEquals(512, toEditor.requestCode);
+		Intent bg = edited("bg.jpg");
+		shadowOf(edit).receiveResult(toEditor.intent, Activity.RESULT_OK, bg);
+		Harness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !Harness.state.users.get(me).getString("bgPicture").isEmpty();
+			}
+		});
+		assertArrayEquals(Files.readAllBytes(new File(bg.getStringExtra("image")).toPath()),
+				stored(Harness.state.users.get(me).getString("bgPicture")));
+
+		shadowOf(Looper.getMainLooper()).idle();
+		edit.findViewById(R.id.ll_display_card).performClick();
+		toEditor = shadowOf(edit).getNextStartedActivityForResult();
+		assertEquals(768, toEditor.requestCode);
+		assertTrue(toEditor.intent.getBooleanExtra("get_display_card", false));
+		Intent card = edited("card.jpg");
+		shadowOf(edit).receiveResult(toEditor.intent, Activity.RESULT_OK, card);
+		// uploaded, then read back from the server
+		Harness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !TextUtils.isEmpty(AppPrefs.getDisplay());
+			}
+		});
+		assertTrue(AppPrefs.isSettedDisplay());
+		assertArrayEquals(Files.readAllBytes(new File(card.getStringExtra("image")).toPath()), stored(AppPrefs.getDisplay()));
+
+		shadowOf(Looper.getMainLooper()).idle();
+		edit.findViewById(R.id.msi_sex).performClick();
+		ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content);
+		items.getChildAt(items.getChildCount() - 1).performClick();
+		Harness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "0".equals(Harness.state.users.get(me).getString("sex"));
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("女", ((MySpecialItemView) edit.findViewById(R.id.msi_sex)).showRightText().getText().toString());
+		assertEquals("0", AppPrefs.getSex());
+
+		edit.findViewById(R.id.msi_signature).performClick();
+		toEditor = shadowOf(edit).getNextStartedActivityForResult();
+		ChangeTextActivity sign = Robolectric.buildActivity(ChangeTextActivity.class, toEditor.intent).setup().get();
+		((EditText) sign.findViewById(R.id.et_content)).setText("每晚十点开麦");
+		sign.findViewById(R.id.btn_right).performClick();
+		FriendScreensTest.waitFinished(sign);
+		assertEquals("每晚十点开麦", Harness.state.users.get(me).getString("signature"));
+		shadowOf(edit).receiveResult(toEditor.intent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+		assertEquals("每晚十点开麦", ((MySpecialItemView) edit.findViewById(R.id.msi_signature)).showRightText().getText().toString());
+		assertEquals("每晚十点开麦", AppPrefs.getSignature());
 	}
 }
