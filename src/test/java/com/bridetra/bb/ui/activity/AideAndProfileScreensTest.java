@@ -6,7 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.media.AudioManager;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -20,8 +29,14 @@ import com.bridetra.bb.Harness.Peer;
 import com.bridetra.bb.core.BBCoreController;
 import com.bridetra.bb.data.model.MsgLog;
 import com.bridetra.bb.util.AppPrefs;
+import com.bridetra.bb.zxing.scanning.camera.CameraManager;
 import com.bridetra.bb.widget.MySpecialItemView;
 import com.bridetra.res.R;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -32,7 +47,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -193,5 +211,61 @@ public class AideAndProfileScreensTest {
 		shadowOf(edit).receiveResult(toEditor.intent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
 		assertEquals("每晚十点开麦", ((MySpecialItemView) edit.findViewById(R.id.msi_signature)).showRightText().getText().toString());
 		assertEquals("每晚十点开麦", AppPrefs.getSignature());
+	}
+
+	@Test
+	public void myQrCodeShownThenChannelCodeScannedAndAppShared() throws Exception {
+		MainActivity main = Harness.logIn(me);
+		View personal = main.getSupportFragmentManager().findFragmentById(R.id.fragment_personal).getView();
+		personal.findViewById(R.id.msi_my_code).performClick();
+		GenerateQRCodeActivity code = FriendScreensTest.next(main, GenerateQRCodeActivity.class);
+		assertEquals("BB号:" + me, ((TextView) code.findViewById(R.id.tv_bb)).getText().toString());
+		// the code drawn, as a camera would read it (transparent = the white page)
+		Bitmap drawn = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.qr_code)).getDrawable()).getBitmap();
+		int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+		drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+		for (int i = 0; i < pixels.length; i++)
+			pixels[i] = pixels[i] == 0 ? 0xffffffff : pixels[i];
+		Result read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(drawn.getWidth(), drawn.getHeight(), pixels))));
+		assertEquals("{\"ID\":\"" + me + "\",\"type\":\"0\"}", read.getText());
+
+		// a channel's code opens its info
+		final String channel = Harness.state.addGroup(staff, "夜聊").getString("groupId");
+		((AudioManager) main.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		shadowOf(Looper.getMainLooper()).idle();
+		ActivityController<MipcaActivityCapture> scanning = Robolectric.buildActivity(MipcaActivityCapture.class).setup();
+		MipcaActivityCapture scanner = scanning.get();
+		scanner.surfaceCreated(((SurfaceView) scanner.findViewById(R.id.preview_view)).getHolder());
+		Camera camera = ReflectionHelpers.getField(CameraManager.getInstance(), "camera");
+		Camera.Size size = camera.getParameters().getPreviewSize();
+		byte[] frame = MipcaActivityCaptureTest.previewFrame("{\"ID\":\"" + channel + "\",\"type\":\"1\"}", size.width, size.height);
+		Intent started = null;
+		for (int i = 0; i < 1000 && started == null; i++) {
+			shadowOf(camera).invokePreviewCallback(frame);
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+			started = shadowOf(scanner).getNextStartedActivity();
+		}
+		scanning.pause().stop().destroy();
+		assertEquals(ChannelInfoActivity.class.getName(), started.getComponent().getClassName());
+		final ChannelInfoActivity info = Robolectric.buildActivity(ChannelInfoActivity.class, started).setup().get();
+		Harness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "夜聊".equals(((TextView) info.findViewById(R.id.tv_channel_name)).getText().toString());
+			}
+		});
+
+		// sharing the app hands its link to the system's share sheet
+		personal.findViewById(R.id.msi_share).performClick();
+		ShareAppActivity share = FriendScreensTest.next(main, ShareAppActivity.class);
+		GridView grid = (GridView) share.findViewById(R.id.gv_share_list);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("/des.html"));
+		assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -76,7 +76,7 @@ public class MipcaActivityCaptureTest {
 	 * The QR code as GenerateQRCodeActivity draws it, black on white, as the luminance plane of
 	 * an NV21 preview frame.
 	 */
-	private static byte[] previewFrame(String content, int width, int height) throws Exception {
+	static byte[] previewFrame(String content, int width, int height) throws Exception {
 		Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
 		hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
 		int side = Math.min(width, height) * 3 / 4;
