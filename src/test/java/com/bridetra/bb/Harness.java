@@ -11,6 +11,7 @@ import com.bridetra.bb.core.BBCoreController;
 import com.bridetra.bb.ui.activity.MainActivity;
 import com.bridetra.bb.util.AppPrefs;
 import com.bridetra.im.communication.Constant;
+import com.bridetra.im.communication.client.ClientSession;
 import com.bridetra.res.BBApplication;
 import com.bridetra.stubs.ApiServer;
 import com.bridetra.stubs.ImServer;
@@ -52,6 +53,8 @@ public class Harness {
 
 	public static void stop() throws Exception {
 		BBCoreController.getInstance().clearListeners();
+		// the session outlives the class: the next one connects afresh to its own server
+		ClientSession.getInstance().closeSession();
 		im.stop();
 		api.stop();
 		sip.stop();

@@ -259,7 +259,7 @@ public class GenerateQRCodeActivity extends BaseActivity {
 			title.setText("频道二维码");
 			// 获取用户头像 频道名称
 			ImageLoader.getInstance().displayImage(groupInfo.getGIcon(), icon,
-					BBApplication.getDisplayOptions(Integer.valueOf(user.getSex())));
+					BBApplication.getDisplayOptions(2));
 			icon_arrow.setVisibility(View.GONE);
 			tv_name.setText(groupInfo.getGName());
 			qrContent =
