@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bridetra.bb.core.BBCoreController;
+import com.bridetra.bb.data.MsgLogManager;
 import com.bridetra.bb.ui.activity.MainActivity;
 import com.bridetra.bb.util.AppPrefs;
 import com.bridetra.im.communication.Constant;
@@ -55,6 +56,8 @@ public class Harness {
 		BBCoreController.getInstance().clearListeners();
 		// the session outlives the class: the next one connects afresh to its own server
 		ClientSession.getInstance().closeSession();
+		// the stores outlive the class too: the next one starts without their messages
+		MsgLogManager.getInstance().clearAllData();
 		im.stop();
 		api.stop();
 		sip.stop();

@@ -12,14 +12,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.media.AudioManager;
-import android.view.SurfaceView;
-import android.view.View;
-import android.widget.GridView;
-import android.widget.ImageView;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,8 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -55,7 +55,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -94,13 +93,7 @@ public class AideAndProfileScreensTest {
 		Peer desk = new Peer(staff);
 		desk.send(Peer.frame("004-001", "999999", me, "0", "body", "欢迎使用BB"));
 		desk.close();
-		final ListView chats = (ListView) main.findViewById(R.id.chat_objects);
-		Harness.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return chats.getAdapter().getCount() == 1;
-			}
-		});
-		chats.performItemClick(chats.getAdapter().getView(0, null, chats), 0, 0);
+		FriendScreensTest.openConversation(main, 2);
 		BBAideActivity aide = FriendScreensTest.next(main, BBAideActivity.class);
 		final ListView list = (ListView) aide.findViewById(R.id.content_view);
 		Harness.waitFor(new Callable<Boolean>() {

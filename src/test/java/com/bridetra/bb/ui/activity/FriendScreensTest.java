@@ -20,6 +20,7 @@ import com.bridetra.bb.Harness;
 import com.bridetra.bb.Harness.Peer;
 import com.bridetra.bb.core.BBCoreController;
 import com.bridetra.bb.data.ContactManager;
+import com.bridetra.bb.data.model.MsgLog;
 import com.bridetra.res.R;
 
 import org.junit.After;
@@ -103,6 +104,21 @@ public class FriendScreensTest {
 		return profile;
 	}
 
+	/** Opens the conversation of this chat mode from the message list, once it is there. */
+	static void openConversation(MainActivity main, final int chatMode) throws Exception {
+		final ListView chats = (ListView) main.findViewById(R.id.chat_objects);
+		final int[] at = { -1 };
+		Harness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (int i = 0; i < chats.getAdapter().getCount() && at[0] < 0; i++)
+					if (((MsgLog) chats.getAdapter().getItem(i)).getChatMode() == chatMode)
+						at[0] = i;
+				return at[0] >= 0;
+			}
+		});
+		chats.performItemClick(chats.getAdapter().getView(at[0], null, chats), at[0], 0);
+	}
+
 	/** The shown row of the list whose name is the user's (ButterKnife's click needs it attached). */
 	static View verifyRow(ListView list, String userId) {
 		shadowOf(list).populateItems();
@@ -171,18 +187,16 @@ public class FriendScreensTest {
 			peer.next("002-005");
 			peer.close();
 		}
-		final ListView chats = (ListView) main.findViewById(R.id.chat_objects);
-		Harness.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return chats.getAdapter().getCount() == 1;
-			}
-		});
-		chats.performItemClick(chats.getAdapter().getView(0, null, chats), 0, 0);
+		openConversation(main, 3);
 		final FriendsVerifyActivity verify = next(main, FriendsVerifyActivity.class);
 		final ListView requests = (ListView) verify.findViewById(R.id.lv_request);
 		Harness.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return requests.getAdapter().getCount() == 3;
+				try {
+					return verifyRow(requests, third) != null && verifyRow(requests, other) != null;
+				} catch (AssertionError e) {
+					return false;
+				}
 			}
 		});
 
