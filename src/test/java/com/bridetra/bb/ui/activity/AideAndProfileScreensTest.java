@@ -260,5 +260,9 @@ public class AideAndProfileScreensTest {
 		Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("/des.html"));
 		assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
+		share.findViewById(R.id.iv_share_close).performClick();
+		assertTrue(share.isFinishing());
+		// ButterKnife takes clicks again once the looper has run
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
