@@ -144,12 +144,20 @@ public class ChannelScreensTest {
 
 		// pulled down, the first page again as it now is
 		state.groups.values().iterator().next().put("name", "改名");
-		pullDown(pul);
-		Harness.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return hall.getCount() == 10 && "改名".equals(hall.getItem(0).getName());
+		// a pull while the header still slides back after the last load is not taken: pull again
+		for (int tries = 1; ; tries++) {
+			pullDown(pul);
+			try {
+				Harness.waitFor(new Callable<Boolean>() {
+					public Boolean call() {
+						return hall.getCount() == 10 && "改名".equals(hall.getItem(0).getName());
+					}
+				});
+				break;
+			} catch (AssertionError e) {
+				if (tries == 3) throw e;
 			}
-		});
+		}
 
 		// a row opens its voice room
 		list.performItemClick(list.getChildAt(1), 1, 0);

@@ -175,14 +175,15 @@ public class PrivateChatJobsTest {
 	public void olderMessagesByPullingDown() throws Exception {
 		for (int i = 0; i < 25; i++) {
 			peer.send(Peer.frame("004-001", friend, me, "0", "body", "第" + i + "条"));
-			// one server time each, as the pages are ordered by it
+			// one server time each, as the pages are ordered by it: the next goes once this one is in
+			final int count = i + 1;
+			Harness.waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return AppPrefs.getMsgCount() == count;
+				}
+			});
 			Thread.sleep(2);
 		}
-		Harness.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return AppPrefs.getMsgCount() == 25;
-			}
-		});
 		openChat();
 		waitForRows(20);
 		assertEquals("第5条", row(0).getMsgContent());
