@@ -27,7 +27,6 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
     EditText et_phonenum;
     EditText et_code;
     EditText et_new_psw;
-    // CodeCountDownTimer 改写它的文字
     Button bt_verification_code;
     private CodeCountDownTimer timer;
     private String password;
@@ -95,7 +94,7 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
         valuesMap.put("phone_id", phone);
         BBCoreController.getInstance().dispatchToModules(29, valuesMap);
         bt_verification_code.setClickable(false);
-        timer = new CodeCountDownTimer(this, 60000, 1000);
+        timer = new CodeCountDownTimer(bt_verification_code, 60000, 1000);
         timer.start();
     }
 

@@ -2,7 +2,6 @@ package com.bridetra.bb.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -36,7 +35,7 @@ public class RegisterAcitivty extends BaseActivity implements View.OnClickListen
     private Button bt_verification_code;
     private EditText et_changename;
     private RadioGroup rg_select_sex;
-    private CountDownTimer timer;
+    private CodeCountDownTimer timer;
     private String phoneNumber;
     private String password;
     private String userId;
@@ -93,19 +92,8 @@ public class RegisterAcitivty extends BaseActivity implements View.OnClickListen
         valuesMap.put("phone_id", phone);
         BBCoreController.getInstance().dispatchToModules(29, valuesMap);
         bt_verification_code.setClickable(false);
-        // 与 CodeCountDownTimer 相同的倒计时
-        timer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                bt_verification_code.setText(Math.round(millisUntilFinished / 1000.0f) - 1 + "秒后可重发");
-            }
-
-            @Override
-            public void onFinish() {
-                bt_verification_code.setText("发送验证码");
-                bt_verification_code.setClickable(true);
-            }
-        }.start();
+        timer = new CodeCountDownTimer(bt_verification_code, 60000, 1000);
+        timer.start();
     }
 
     private void register() {
