@@ -25,6 +25,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -61,6 +62,19 @@ public class Harness {
 		im.stop();
 		api.stop();
 		sip.stop();
+	}
+
+	/** Starts a stopped server again on its port, once the port's old connections let it go. */
+	public static void restart(ImServer server, int port) throws Exception {
+		for (int i = 0; ; i++) {
+			try {
+				server.start(port);
+				return;
+			} catch (BindException e) {
+				if (i == 50) throw e;
+				Thread.sleep(100);
+			}
+		}
 	}
 
 	/** A new account with password "pw"; returns its user id. */

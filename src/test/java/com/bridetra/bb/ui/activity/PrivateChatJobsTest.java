@@ -154,7 +154,7 @@ public class PrivateChatJobsTest {
 		assertEquals(View.VISIBLE, fail.getVisibility());
 
 		Harness.im = new ImServer(Harness.state);
-		Harness.im.start(port);
+		Harness.restart(Harness.im, port);
 		peer = new Peer(friend);
 		Harness.waitFor(new Callable<Boolean>() {
 			public Boolean call() {

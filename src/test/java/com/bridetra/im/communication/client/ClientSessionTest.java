@@ -15,6 +15,7 @@ import com.bridetra.im.communication.FileHelper;
 import com.bridetra.im.communication.Invoker;
 import com.bridetra.im.communication.Message;
 import com.bridetra.im.communication.Summary;
+import com.bridetra.bb.Harness;
 import com.bridetra.stubs.ImServer;
 import com.bridetra.stubs.ImState;
 
@@ -227,7 +228,7 @@ public class ClientSessionTest {
         client.await("suspend");
         assertFalse(ClientSession.getInstance().getStatus());
         server = new ImServer(state);
-        server.start(port);
+        Harness.restart(server, port);
         client.await("connected");
         assertTrue(ClientSession.getInstance().getStatus());
 
