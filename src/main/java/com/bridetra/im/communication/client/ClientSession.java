@@ -94,6 +94,8 @@ public class ClientSession {
         if (socket != null) {
             socket.close();
         }
+        socket = null;
+        writer = null;
     }
 
     /**
@@ -215,8 +217,10 @@ public class ClientSession {
                     socket = null;
                     writer = null;
                 }
-                attempted = true;
-                notifyAll();
+                if (reader == me) {
+                    attempted = true;
+                    notifyAll();
+                }
             }
             try {
                 s.close();

@@ -187,12 +187,11 @@ public class AideAndProfileScreensTest {
 		items.getChildAt(items.getChildCount() - 1).performClick();
 		Harness.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return "0".equals(Harness.state.users.get(me).getString("sex"));
+				return "0".equals(Harness.state.users.get(me).getString("sex"))
+						&& "0".equals(AppPrefs.getSex());
 			}
 		});
-		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("女", ((MySpecialItemView) edit.findViewById(R.id.msi_sex)).showRightText().getText().toString());
-		assertEquals("0", AppPrefs.getSex());
 
 		edit.findViewById(R.id.msi_signature).performClick();
 		toEditor = shadowOf(edit).getNextStartedActivityForResult();

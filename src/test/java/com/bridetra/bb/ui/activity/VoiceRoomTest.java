@@ -328,13 +328,15 @@ public class VoiceRoomTest {
 		tap(room.cb_collect);
 		Harness.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return Harness.state.members(groupId).contains(me) && room.cb_collect.isChecked();
+				return Harness.state.members(groupId).contains(me) && room.groupInfo.getMemberStatus() == 1
+						&& room.cb_collect.isChecked();
 			}
 		});
 		tap(room.cb_collect);
 		Harness.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return !Harness.state.members(groupId).contains(me) && !room.cb_collect.isChecked();
+				return !Harness.state.members(groupId).contains(me) && room.groupInfo.getMemberStatus() == 0
+						&& !room.cb_collect.isChecked();
 			}
 		});
 
