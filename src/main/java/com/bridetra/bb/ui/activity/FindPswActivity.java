@@ -1,7 +1,6 @@
 package com.bridetra.bb.ui.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -100,22 +99,9 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
 
     private void resetPassword() {
         String phone = getPhone();
-        if (!InputValidator.isPhoneNumber(phone)) {
-            DensityUtil.showToast(this, "请输入正确的手机号码");
-            return;
-        }
         String code = et_code.getText().toString().trim();
-        if (TextUtils.isEmpty(code)) {
-            DensityUtil.showToast(this, "请输入验证码");
-            return;
-        }
         String psw = et_new_psw.getText().toString().trim();
-        if (psw.length() < 6 || psw.length() > 18) {
-            DensityUtil.showToast(this, "密码为6到18位");
-            return;
-        }
-        if (!ClientSession.getInstance().getStatus()) {
-            NetworkUtils.showToast();
+        if (!RegisterAcitivty.checkInput(this, phone, code, psw)) {
             return;
         }
         HashMap<String, Object> valuesMap = new HashMap<String, Object>();

@@ -1,5 +1,6 @@
 package com.bridetra.bb.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -98,22 +99,9 @@ public class RegisterAcitivty extends BaseActivity implements View.OnClickListen
 
     private void register() {
         String phone = et_phonenum.getText().toString().trim();
-        if (!InputValidator.isPhoneNumber(phone)) {
-            DensityUtil.showToast(this, "请输入正确的手机号码");
-            return;
-        }
         String code = et_code.getText().toString().trim();
-        if (TextUtils.isEmpty(code)) {
-            DensityUtil.showToast(this, "请输入验证码");
-            return;
-        }
         String psw = et_psw.getText().toString().trim();
-        if (psw.length() < 6 || psw.length() > 18) {
-            DensityUtil.showToast(this, "密码为6到18位");
-            return;
-        }
-        if (!ClientSession.getInstance().getStatus()) {
-            NetworkUtils.showToast();
+        if (!checkInput(this, phone, code, psw)) {
             return;
         }
         phoneNumber = phone;
@@ -124,6 +112,30 @@ public class RegisterAcitivty extends BaseActivity implements View.OnClickListen
         valuesMap.put("verifyCode", code);
         BBCoreController.getInstance().dispatchToModules(22, valuesMap);
         showProgress();
+    }
+
+    /**
+     * The checks that registering and resetting a password share, each failure told by a toast:
+     * the phone number, the code, a password of 6 to 18 characters, then the IM session.
+     */
+    static boolean checkInput(Context context, String phone, String code, String psw) {
+        if (!InputValidator.isPhoneNumber(phone)) {
+            DensityUtil.showToast(context, "请输入正确的手机号码");
+            return false;
+        }
+        if (TextUtils.isEmpty(code)) {
+            DensityUtil.showToast(context, "请输入验证码");
+            return false;
+        }
+        if (psw.length() < 6 || psw.length() > 18) {
+            DensityUtil.showToast(context, "密码为6到18位");
+            return false;
+        }
+        if (!ClientSession.getInstance().getStatus()) {
+            NetworkUtils.showToast();
+            return false;
+        }
+        return true;
     }
 
     private void submitProfile() {
