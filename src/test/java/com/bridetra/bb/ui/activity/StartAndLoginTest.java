@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -136,6 +137,10 @@ public class StartAndLoginTest {
 		MainActivity main = Harness.logIn(userId);
 		Peer elsewhere = new Peer(userId);
 		Harness.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		// the notice brings the open main screen forward, with its dialog, instead of a second one that logs in again
+		Intent notice = shadowOf(main).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), notice.getComponent().getClassName());
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager().getActivityInfo(notice.getComponent(), 0).launchMode);
 		elsewhere.close();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
 		next(main, LoginActivity.class);
