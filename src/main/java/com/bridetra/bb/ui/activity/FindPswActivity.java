@@ -10,10 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bridetra.res.R;
 import com.bridetra.bb.core.BBCoreController;
 import com.bridetra.bb.util.ActivityStackManager;
-import com.bridetra.bb.util.InputValidator;
 import com.bridetra.bb.util.KeyboardHeightWatcher;
-import com.bridetra.bb.util.NetworkUtils;
-import com.bridetra.im.communication.client.ClientSession;
 import com.bridetra.libs.util.DensityUtil;
 
 import java.util.HashMap;
@@ -78,23 +75,7 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void sendCode() {
-        String phone = getPhone();
-        if (!InputValidator.isPhoneNumber(phone)) {
-            DensityUtil.showToast(this, "请输入正确的手机号码");
-            return;
-        }
-        if (!ClientSession.getInstance().getStatus()) {
-            NetworkUtils.showToast();
-            return;
-        }
-        HashMap<String, Object> valuesMap = new HashMap<String, Object>();
-        valuesMap.put("sendType", "1");
-        valuesMap.put("user_id", getAccountId());
-        valuesMap.put("phone_id", phone);
-        BBCoreController.getInstance().dispatchToModules(29, valuesMap);
-        bt_verification_code.setClickable(false);
-        timer = new CodeCountDownTimer(bt_verification_code, 60000, 1000);
-        timer.start();
+        timer = RegisterAcitivty.sendCode(this, bt_verification_code, getPhone(), "1", getAccountId());
     }
 
     private void resetPassword() {

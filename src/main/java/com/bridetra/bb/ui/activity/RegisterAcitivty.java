@@ -78,23 +78,31 @@ public class RegisterAcitivty extends BaseActivity implements View.OnClickListen
     }
 
     private void sendCode() {
-        String phone = et_phonenum.getText().toString().trim();
+        timer = sendCode(this, bt_verification_code, et_phonenum.getText().toString().trim(), "0", "");
+    }
+
+    /**
+     * Asks for a code (29) for the phone, sendType "0" to register and "1" to reset a password, and counts
+     * the button down; null, after a toast, when the phone number or the IM session fails.
+     */
+    static CodeCountDownTimer sendCode(Context context, Button button, String phone, String sendType, String userId) {
         if (!InputValidator.isPhoneNumber(phone)) {
-            DensityUtil.showToast(this, "请输入正确的手机号码");
-            return;
+            DensityUtil.showToast(context, "请输入正确的手机号码");
+            return null;
         }
         if (!ClientSession.getInstance().getStatus()) {
             NetworkUtils.showToast();
-            return;
+            return null;
         }
         HashMap<String, Object> valuesMap = new HashMap<String, Object>();
-        valuesMap.put("sendType", "0");
-        valuesMap.put("user_id", "");
+        valuesMap.put("sendType", sendType);
+        valuesMap.put("user_id", userId);
         valuesMap.put("phone_id", phone);
         BBCoreController.getInstance().dispatchToModules(29, valuesMap);
-        bt_verification_code.setClickable(false);
-        timer = new CodeCountDownTimer(bt_verification_code, 60000, 1000);
+        button.setClickable(false);
+        CodeCountDownTimer timer = new CodeCountDownTimer(button, 60000, 1000);
         timer.start();
+        return timer;
     }
 
     private void register() {
