@@ -90,7 +90,7 @@ public class DataCore extends CoreEventHandler {
 	 */
 	private void refreshAll() {
 		msgLogStore.recalculateUnreadCount(false);
-		notifyMessages(false);
+		notifyMessages(true);
 	}
 
 	private void notifyGroups(boolean success) {
