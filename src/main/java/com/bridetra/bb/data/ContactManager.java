@@ -255,7 +255,10 @@ public class ContactManager
       this.loaded = true;
     }
     else
+    {
+      this.contactMap.clear();
       isLoad = false;
+    }
     this.writeLock.unlock();
     return isLoad;
   }
@@ -266,7 +269,7 @@ public class ContactManager
    */
   public synchronized void saveContacts()
   {
-    if ((this.friendContacts == null) && (this.friendContacts.size() < 0))
+    if ((this.friendContacts == null) || (this.friendContacts.size() < 0))
       return;
     ArrayList saveContacts = new ArrayList();
     this.readLock.lock();
