@@ -136,7 +136,10 @@ public class GroupMemberManager
       this.loaded = true;
     }
     else
+    {
+      this.memberMap.clear();
       isLoad = false;
+    }
     this.writeLock.unlock();
     return isLoad;
   }
@@ -153,7 +156,7 @@ public class GroupMemberManager
    */
   public void refreshMembers(String groupId)
   {
-    if ((this.members == null) && (this.members.size() < 0))
+    if ((this.members == null) || (this.members.size() < 0))
       return;
     ArrayList list = new ArrayList();
     this.readLock.lock();
