@@ -148,6 +148,7 @@ public class FriendContactDaoImpl implements ContactDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			stmt.close();
 			database.endTransaction();
 		}
 	}
