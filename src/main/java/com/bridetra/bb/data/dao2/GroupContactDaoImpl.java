@@ -218,6 +218,9 @@ public class GroupContactDaoImpl implements GroupMemberDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (stmt != null) {
+				stmt.close();
+			}
 			database.endTransaction();
 		}
 	}
