@@ -123,6 +123,7 @@ public class GroupIndexDaoImpl implements GroupDao {
 		} catch (Exception e) {
 			LogUtils.logError(TAG, String.valueOf(e.getMessage()).toLowerCase());
 		} finally {
+			stmt.close();
 			database.endTransaction();
 		}
 	}
