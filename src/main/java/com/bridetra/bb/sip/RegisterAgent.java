@@ -43,6 +43,7 @@ public class RegisterAgent implements j.Listener {
     private int pendingExpires;
     private String authorization;
     private boolean challenged;
+    private boolean proxyAuth;
 
     public RegisterAgent(j endpoint, String fromUrl, String contactUrl, String username,
                          String server, String password, RegisterAgentListener listener,
@@ -120,7 +121,7 @@ public class RegisterAgent implements j.Listener {
         if (icsi != null) sb.append(";+g.3gpp.icsi-ref=").append(icsi);
         if (qvalue != null) sb.append(";q=").append(qvalue);
         sb.append("\r\nExpires: ").append(exp).append("\r\n");
-        if (authorization != null) sb.append("Authorization: ").append(authorization).append("\r\n");
+        if (authorization != null) sb.append(proxyAuth ? "Proxy-Authorization: " : "Authorization: ").append(authorization).append("\r\n");
         if (m.p != null) sb.append("User-Agent: ").append(m.p).append("\r\n");
         sb.append("Content-Length: 0\r\n\r\n");
         endpoint.send(sb.toString(), host(), port());
@@ -128,7 +129,9 @@ public class RegisterAgent implements j.Listener {
         timeout = new TimerTask() {
             @Override
             public void run() {
-                failed(408, null);
+                synchronized (RegisterAgent.this) {
+                    if (timeout == this) failed(408, null);
+                }
             }
         };
         timer.schedule(timeout, 8 * m.j);
@@ -143,10 +146,12 @@ public class RegisterAgent implements j.Listener {
         }
         synchronized (this) {
             if (timeout != null) timeout.cancel();
+            timeout = null;
             int status = msg.status();
             if ((status == 401 || status == 407) && !challenged) {
                 // answer the challenge once; the same answer serves the later REGISTERs
                 challenged = true;
+                proxyAuth = status == 407;
                 String header = status == 401 ? "WWW-Authenticate" : "Proxy-Authenticate";
                 String realm = msg.param(header, "realm");
                 String nonce = msg.param(header, "nonce");
