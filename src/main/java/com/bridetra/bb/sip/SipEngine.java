@@ -474,8 +474,8 @@ public class SipEngine implements CallAgentListener, RegisterAgentListener {
         firstRegister = true;
         config.username = user;
         config.password = passwd;
-        // The engine is shut down only when a call is not idle.
-        if(callState != STATE_IDLE) {
+        // The engine is shut down when it is started or a call is not idle.
+        if(started || callState != STATE_IDLE) {
             shutdown();
         }
         return register();
