@@ -281,6 +281,15 @@ public class AddFriendActivity extends BaseActivity implements com.bridetra.libs
                         }
                     } else {
                         DensityUtil.showToast(this, json.getString("errMsg"));
+                        if (page > 1) {
+                            page--;
+                            handler2.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    refresh_view.loadMoreFinish(PullToRefreshLayout.FAIL);
+                                }
+                            });
+                        }
                     }
                 }
                 break;
@@ -336,6 +345,15 @@ public class AddFriendActivity extends BaseActivity implements com.bridetra.libs
                         }
                     } else {
                         DensityUtil.showToast(this, json.getString("errMsg"));
+                        if (page > 1) {
+                            page--;
+                            handler2.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    refresh_view.loadMoreFinish(PullToRefreshLayout.FAIL);
+                                }
+                            });
+                        }
                     }
                 }
                 break;
