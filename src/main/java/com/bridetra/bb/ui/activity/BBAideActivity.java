@@ -369,6 +369,7 @@ public class BBAideActivity extends BaseActivity implements MsgLogActionListener
 						pendingMessages.add(msgLog);
 					} else {
 						adapter.getMsgList().add(msgLog);
+						adapter.notifyDataSetChanged();
 						content_view.setSelection(adapter.getCount() - 1);
 					}
 				}
