@@ -162,6 +162,8 @@ public abstract class BaseActivity extends FragmentActivity implements MessageLi
 		if (activity != null && !activity.getClass().equals(BBAideActivity.class) && !activity.getClass().equals(PersonalChatActivity.class) && !activity.getClass().equals(GroupChatActivity.class)) {
 			MsgLogManager.getInstance().setCurrentChat("", -1);
 		}
+		dismissProgress();
+		dismissLoading();
 		super.onDestroy();
 		unregisterListener();
 		LogUtils.logInfo(TAG, getClass().getSimpleName() + " onDestroy");
