@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.baoyz.pg.PG;
 import com.bridetra.im.communication.client.ClientSession;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.bridetra.libs.util.DensityUtil;
 import com.bridetra.libs.util.LogUtils;
 import com.bridetra.libs.widget.CircleImageView;
@@ -106,19 +107,21 @@ public class ChannelInfoActivity extends BaseActivity {
 		// 设置频道头像和背景图片
 		ImageLoader.getInstance().displayImage(groupInfo.getGIcon(), headImage,
 				BBApplication.getDisplayOptions(2));
-		// loadImageSync waits for the image. A null result falls back to the default background
-		// below.
-		Bitmap bitmap = ImageLoader.getInstance().loadImageSync(groupInfo.getGIcon());
-
-		if (bitmap != null) {
-			BitmapDrawable drawable = new BitmapDrawable(bitmap);
-			channelLayout.setBackgroundDrawable(drawable);
-		}else{
-			channelLayout.setBackgroundResource(R.drawable.xuanmaika);
-		}
-		// The blur runs after either branch has set the background, so it always works on the
-		// background actually shown.
+		// loadImage delivers the image asynchronously. The default background is shown and blurred
+		// until then, and stays when the result is null or loading fails.
+		channelLayout.setBackgroundResource(R.drawable.xuanmaika);
 		BlurUtils.blurViewBackground(channelLayout, channelLayout, 10.0f, 3.0f);
+		ImageLoader.getInstance().loadImage(groupInfo.getGIcon(), new SimpleImageLoadingListener() {
+			@Override
+			public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+				if (bitmap != null) {
+					BitmapDrawable drawable = new BitmapDrawable(bitmap);
+					channelLayout.setBackgroundDrawable(drawable);
+					// The blur runs after the background is set, so it works on the one shown.
+					BlurUtils.blurViewBackground(channelLayout, channelLayout, 10.0f, 3.0f);
+				}
+			}
+		});
 
 
 			// 群主页显示此项菜单
