@@ -394,6 +394,7 @@ public class FriendsVerifyActivity extends BaseActivity implements
 	
 	@Override
 	protected void onDestroy() {
+		hidePopupMenu();
 		MsgLogManager.getInstance().setCurrentChat("", -1);
 		super.onDestroy();
 	}
