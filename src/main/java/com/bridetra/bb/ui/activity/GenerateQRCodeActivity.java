@@ -104,9 +104,7 @@ public class GenerateQRCodeActivity extends BaseActivity {
 							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 				}
 			} finally {
-				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-					cursor.close();
-				}
+				cursor.close();
 			}
 		}
 		return result;
@@ -185,21 +183,28 @@ public class GenerateQRCodeActivity extends BaseActivity {
 			// 刷新输出缓冲
 			outStream.flush();
 
-			outStream.close();
 			LogUtils.logDebug(TAG, "二维码截图保存成功.");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
-		// This toast is shown even when writing the file failed.
+		// This toast is shown even when compressing or flushing the file failed.
 		DensityUtil.showToast(this, "保存成功");
 		// Old entries must be deleted before insertImage, or the same file name piles up duplicate
 		// gallery rows.
 		deleteMediaByDescription(img);
 		String insertPath;
-		// If insertImage throws, insertPath stays "", and the broadcast below then carries the
-		// path resolved from that empty uri.
+		// If insertImage throws, insertPath stays "", and no broadcast is sent.
 		try {
 			insertPath =
 					MediaStore.Images.Media.insertImage(
@@ -209,6 +214,9 @@ public class GenerateQRCodeActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			insertPath = "";
+		}
+		if (insertPath == null || insertPath.length() == 0) {
+			return;
 		}
 		Intent intent =
 				new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
