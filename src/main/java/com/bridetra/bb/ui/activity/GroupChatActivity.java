@@ -172,7 +172,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
      */
     private boolean isWaitingCollect = false;
     /**
-     * 1 is speaker, 2 is handset and 3 is muted, as left by the last tvVoice tap. It starts at 1
+     * 1 is speaker, 2 is handset and 3 is muted, as left by the last tvVoice tap or finishView. It starts at 1
      * to match the initial tag 2 set in initChatView.
      */
     private int voiceMode = 1;
@@ -1294,12 +1294,15 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
                             Bitmap bitmap = BitmapBlur.decodeSampledFile(photoPath);
                             if (bitmap != null) {
                                 PhotoStorage.saveBitmap(photoFileName, bitmap);
+                            } else {
+                                return;
                             }
                         } else {
                             photoFileName = photoPath;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     // The image goes through the same send path as voice, with duration 0.
                     pendingMsg = new MsgLog();
@@ -1499,6 +1502,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
         } else if (voiceMode == 2) {
             MediaEngine.getInStance().setSpeaker(true);
         }
+        voiceMode = 1;
         setVoiceButton(2, getString(R.string.text_speark), R.drawable.icon_speark);
     }
 
