@@ -74,6 +74,7 @@ public class GroupInfoEditActivity extends BaseActivity {
     private final static int LAUNCH_PICTURES_CHANNEL_BG = 768;
     private GroupInfo groupInfo;
     private String imagePath;
+    private String coverImagePath;
 
     /**
      * Opens the photo editor; the request code also selects the crop ratio.
@@ -159,14 +160,14 @@ public class GroupInfoEditActivity extends BaseActivity {
                 if (photoType.equals("6")) {
                     groupInfo.setGIcon( json.getString("photo"));
                     // Shows the local file that was just picked, not the returned URL. imagePath
-                    // holds only the most recently picked image.
+                    // holds only the most recently picked icon image.
                     Drawable drawable = Drawable.createFromPath(imagePath);
                     civ_icon.setImageDrawable(drawable);
                     // 71: group info changed
                     BBCoreController.getInstance ().broadcast ( 71, groupInfo );
                 } else if (photoType.equals("7")) {
                     groupInfo.setGBgPic( json.getString("photo"));
-                    Drawable drawable = Drawable.createFromPath(imagePath);
+                    Drawable drawable = Drawable.createFromPath(coverImagePath);
                     iv_cover.setImageDrawable(drawable);
                     BBCoreController.getInstance ().broadcast ( 71, groupInfo );
                 }
@@ -241,10 +242,10 @@ public class GroupInfoEditActivity extends BaseActivity {
             params.put("msgtype", "6");
             BBCoreController.getInstance ().dispatchToModules ( 27, params );
         } else if (resultCode == Activity.RESULT_OK && requestCode == LAUNCH_PICTURES_CHANNEL_BG && data != null) {
-            this.imagePath = data.getStringExtra("image");
+            this.coverImagePath = data.getStringExtra("image");
             Map<String, String> params = new HashMap<String, String>();
             params.put("user_id", groupInfo.getGId());
-            params.put("fileName", imagePath);
+            params.put("fileName", coverImagePath);
             params.put("chatmode", "1");
             params.put("msgtype", "7");
             BBCoreController.getInstance ().dispatchToModules ( 27, params );
