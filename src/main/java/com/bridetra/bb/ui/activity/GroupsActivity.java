@@ -260,4 +260,10 @@ public class GroupsActivity extends BaseActivity implements View.OnClickListener
 	protected void onResume() {
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		dismissPopupView();
+		super.onDestroy();
+	}
 }
