@@ -54,7 +54,7 @@ public class GuideActivity extends BaseActivity{
 		case KeyEvent.KEYCODE_BACK:
 			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
