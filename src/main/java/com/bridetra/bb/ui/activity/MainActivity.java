@@ -237,8 +237,8 @@ public class MainActivity extends BaseActivity implements OnRadioSelectedListene
 				loginTime = jObj.getString("dateTime");
 			}
 
-			showOfflineNotice(TextUtils.isEmpty(loginTime) ? DateUtils.formatNow() : loginTime);
-			if (!offlineDialog.isShowing()) {
+			if (offlineDialog == null || !offlineDialog.isShowing()) {
+				showOfflineNotice(TextUtils.isEmpty(loginTime) ? DateUtils.formatNow() : loginTime);
 				offlineDialog.show();
 			}
 			break;
