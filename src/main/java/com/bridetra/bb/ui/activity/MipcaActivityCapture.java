@@ -135,6 +135,10 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -177,15 +181,19 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
 	}
 
 	/**
-	 * Failures to open the camera are only printed. The decode handler is still created.
+	 * If the camera fails to open, a message is shown and no decode handler is created.
 	 */
 	private void initCamera(SurfaceHolder surfaceHolder) {
 		try {
 			CameraManager.getInstance().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
+			Toast.makeText(this, "扫描失败", Toast.LENGTH_SHORT).show();
+			return;
 		} catch (RuntimeException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "扫描失败", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		if (decodeHandler == null) {
 			decodeHandler = new CaptureHandler(this, decodeFormats,
