@@ -132,12 +132,12 @@ public class OppositeInfoActivity extends BaseActivity {
             if (inChannel) {
                 // 频道内无法和好友私聊
                 bt_add.setBackgroundResource(R.drawable.btn_add_ban);
-                bt_add.setTextColor(R.color.color_9a9a9a);
+                bt_add.setTextColor(getResources().getColor(R.color.color_9a9a9a));
             }
             if (oU.getUserId().equals(AppPrefs.getUserId())) {
                 // 自己不能加自己为好友
                 bt_add.setBackgroundResource(R.drawable.btn_add_ban);
-                bt_add.setTextColor(R.color.color_9a9a9a);
+                bt_add.setTextColor(getResources().getColor(R.color.color_9a9a9a));
                 bt_add.setText("加为好友");
             }
 
@@ -378,5 +378,10 @@ public class OppositeInfoActivity extends BaseActivity {
         return onTouchEvent(event);
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissPopupWindow();
+        super.onDestroy();
+    }
 
 }
