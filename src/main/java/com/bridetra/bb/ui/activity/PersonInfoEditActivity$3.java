@@ -16,7 +16,7 @@ class PersonInfoEditActivity$3 implements ResultCallback {
 	 */
 	@Override
 	public void onResult(JSONObject json) {
-		LogUtils.logError("PersonInfoEditActivity", json.toJSONString());
+		LogUtils.logError("PersonInfoEditActivity", json+"");
 		if(json!=null&&"1".equals(json.getString("exeStatus"))){
 			// On success the card is fetched again from the server, and the "is_setted_display"
 			// flag is stored.
