@@ -301,6 +301,7 @@ public class PersonalChatActivity extends BaseActivity implements
 				} else {
 					// 刷新当前聊天界面
 					chatAdapter.getMsgList().add(log);
+					chatAdapter.notifyDataSetChanged();
 					content_view.setSelection(chatAdapter.getCount() - 1);
 				}
 			}
@@ -458,7 +459,9 @@ public class PersonalChatActivity extends BaseActivity implements
 		// 2.停止音频播放
 		AudioPlayer.getInstance().stopPlayback();
 		// 3.关闭接触式传感器
-		proximityHelper.unregister();
+		if (proximityHelper != null) {
+			proximityHelper.unregister();
+		}
 	}
 
 	@Override
@@ -541,6 +544,7 @@ public class PersonalChatActivity extends BaseActivity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 
 				currentMsg = new MsgLog();
@@ -604,13 +608,16 @@ public class PersonalChatActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		AudioPlayer.getInstance().clickLastView();
+		if (proximityHelper != null) {
+			proximityHelper.unregister();
+		}
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Registered on every resume, but unregistered only in releaseResources.
+		// Registered on every resume and unregistered on pause.
 		proximityHelper.register();
 	}
 
