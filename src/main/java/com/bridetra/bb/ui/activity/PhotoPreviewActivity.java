@@ -86,7 +86,6 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
 
 				protected Bitmap loadBitmap(Bitmap[] params) {
 					try {
-						dismissProgress();
 						// Same 500000-byte rule as loadPreview, applied to the camera output.
 						if (new File(tempPath).length() > 500000L) {
 							loadedBitmap = BitmapBlur.decodeSampledFile(tempPath);
@@ -95,7 +94,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
 							loadedBitmap = ImageLoader.getInstance().loadImageSync("file://" + tempPath);
 
 						}
-					} catch (IOException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					return loadedBitmap;
@@ -108,6 +107,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
 
 				protected void showBitmap(Bitmap result) {
 					super.onPostExecute(result);
+					dismissProgress();
 					// From here on, confirm checks the size of the captured file rather than the
 					// path passed in.
 					photoPath = tempPath;
@@ -151,9 +151,9 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
 			Intent intent = new Intent();
 
 			System.out.println("mPhotoPath:" + photoPath);
-			// Photos under 500000 bytes never get a downsampled copy, so the original path is
-			// returned as the preview path instead.
-			if (new File(photoPath).length() < 500000L) {
+			// Photos under 500000 bytes, or whose downsampled copy was not written, return the
+			// original path as the preview path instead.
+			if (new File(photoPath).length() < 500000L || !new File(previewPath).isFile()) {
 				previewPath = photoPath;
 			}
 			intent.putExtra("previewpath", previewPath);
@@ -188,7 +188,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
 
 		int cameraid = REQUEST_CAMERA;
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		fileName = String.valueOf(new DateFormat().format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA))) + ".jpg";
+		fileName = String.valueOf(new DateFormat().format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA))) + ".jpg";
 
 		File photoFile = new File(photoDir, fileName);
 		if (photoFile.getParentFile().exists() == false) {
