@@ -52,12 +52,12 @@ public class WebViewActivity extends BaseActivity {
 
 		url = getIntent().getStringExtra("url");
 
-		if (!url.startsWith("http://")) {
+		if (!url.startsWith("http://") && !url.startsWith("https://")) {
 			url = "http://" + url;
 		}
 		// On recreation the saved URL replaces the intent's URL, so the last page shown is
 		// reloaded.
-		if(savedInstanceState != null){
+		if(savedInstanceState != null && savedInstanceState.getString("url") != null){
 			url = savedInstanceState.getString("url");
 		}
 		initWebView();
@@ -138,11 +138,12 @@ public class WebViewActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back finishes the screen rather than stepping back through page history. All other keys
-		// are consumed as well.
+		// get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@OnClick(R.id.btn_back)
