@@ -99,6 +99,8 @@ public class DialogListAdapter extends BaseAdapter {
             //如果是底
             if (position == items.size() - 1) {
                 rl_select_item.setBackgroundResource(R.drawable.selector_del_bg_down);
+            } else {
+                rl_select_item.setBackgroundResource(R.drawable.selector_del_bg_mid);
             }
             TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
             tv_content.setText(getItemText(position));
