@@ -509,6 +509,7 @@ public class HallFragment extends BaseFragment implements OnClickListener,
         if (!NetworkUtils.isNetworkAvailable()) {
             NetworkUtils.showToast();
             pul.onPullUpRefreshComplete();
+            return;
         }
         // Pages are appended: page N's items go after those already listed, with no clearing.
         pageIndex += 1;
