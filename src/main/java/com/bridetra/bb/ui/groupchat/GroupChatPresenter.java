@@ -83,7 +83,7 @@ public class GroupChatPresenter implements GroupChatListener {
 			if (!TextUtils.isEmpty(shareUrl)) {
 				ShareUtils.getInstance().copyToClipboard(shareUrl);
 			} else {
-				DensityUtil.showToast(view.getContext(), "");
+				DensityUtil.showToast(view.getContext(), "获取频道地址失败!");
 			}
 			break;
 		case R.drawable.channel_share_weibo:
