@@ -126,6 +126,7 @@ public class GroupChatPresenter2 implements GroupChatListener {
 		// Leaving sends event type 2, the same code as a kick, so the flag is cleared first to
 		// keep the leave receipt from showing the kick toast.
 		kickRequested = false;
+		miccardTimer.cancel();
 		sendEvent(AppPrefs.getUserId(), "2", null);
 	}
 
