@@ -65,10 +65,12 @@ public class AudioPlayer extends MediaPlayer {
             instance.pause();
             instance.stop();
             instance.reset();
-            instance.release();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (instance != null) {
+                instance.release();
+            }
             instance = null;
         }
     }
