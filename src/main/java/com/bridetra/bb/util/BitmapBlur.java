@@ -43,6 +43,7 @@ public class BitmapBlur {
 			theIntrinsic.setInput(tmpIn);
 			theIntrinsic.forEach(tmpOut);
 			tmpOut.copyTo(bmpOut);
+			rs.destroy();
 			outBitmap = bmpOut;
 		} else {
 			// 低版本在 Java 中逐像素做模糊：先按行，再按列
@@ -246,6 +247,7 @@ public class BitmapBlur {
 		options.inSampleSize = 10;
 		options.inJustDecodeBounds = false;
 		Bitmap bitmap = BitmapFactory.decodeStream(bin2, null, options);
+		bin2.close();
 		return bitmap;
 	}
 	
