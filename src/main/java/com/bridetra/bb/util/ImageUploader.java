@@ -21,6 +21,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.params.ConnManagerParams;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.params.HttpConnectionParams;
@@ -48,7 +49,7 @@ public class ImageUploader {
 	}
 
 	/**
-	 * 执行请求，结果通过主线程handler回调给当前listener；异常时直接回调callback。
+	 * 执行请求，结果通过主线程handler回调给本次请求的callback；异常时直接回调callback。
 	 * 
 	 * @param callback
 	 * @param mClient
@@ -69,9 +70,10 @@ public class ImageUploader {
 			if (statusCode == 200) {
 				final JSONObject jsonObj = JSON.parseObject(json);
 				handler.sendMessage(Message.obtain(handler, MSG_SUCCESS,
-						jsonObj));
+						new Object[] { callback, jsonObj }));
 			} else {
-				handler.sendMessage(Message.obtain(handler, MSG_FAILURE, json));
+				handler.sendMessage(Message.obtain(handler, MSG_FAILURE,
+						new Object[] { callback, json }));
 			}
 		} catch (ClientProtocolException e) {
 			// Exceptions reach the callback directly on the worker thread, not through the
@@ -89,7 +91,7 @@ public class ImageUploader {
 	 * Built once and shared by every upload, with 30-second limits for pool wait, connect and
 	 * socket read.
 	 */
-	final HttpClient getHttpClient() {
+	final synchronized HttpClient getHttpClient() {
 		if (httpClient == null) {
 			final HttpParams httpParams = new BasicHttpParams();
 			HttpProtocolParams.setContentCharset(httpParams, "UTF-8");
@@ -99,7 +101,10 @@ public class ImageUploader {
 			ConnManagerParams.setTimeout(httpParams, 30000L);
 			HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
 			HttpConnectionParams.setSoTimeout(httpParams, 30000);
-			httpClient = new DefaultHttpClient(httpParams);
+			DefaultHttpClient client = new DefaultHttpClient(httpParams);
+			httpClient = new DefaultHttpClient(new ThreadSafeClientConnManager(
+					httpParams, client.getConnectionManager().getSchemeRegistry()),
+					httpParams);
 		}
 		return httpClient;
 	}
@@ -120,13 +125,15 @@ public class ImageUploader {
 				HttpClient httpClient = getHttpClient();
 				final HttpPost request = new HttpPost(url);
 				MultipartEntity entity = new MultipartEntity();
-				// A missing file is only logged. No request is sent and the callback is not
-				// called.
+				// A missing file is logged. No request is sent and the callback gets
+				// onFailure.
 				if (file.exists()) {
 					entity.addFilePart("file", file);
 					executeRequest(callback, httpClient, request, entity);
 				} else {
 					LogUtils.logError(TAG, "File is not exists");
+					handler.sendMessage(Message.obtain(handler, MSG_FAILURE,
+							new Object[] { callback, "File is not exists" }));
 				}
 			}
 		}).start();
@@ -183,6 +190,8 @@ public class ImageUploader {
 					executeRequest(callback, httpClient, request, entity);
 				} else {
 					LogUtils.logError(TAG, "File is not exists");
+					handler.sendMessage(Message.obtain(handler, MSG_FAILURE,
+							new Object[] { callback, "File is not exists" }));
 				}
 
 			}
@@ -191,7 +200,7 @@ public class ImageUploader {
 
 	/**
 	 * Handler message codes. Success carries the parsed JSONObject and failure carries the raw
-	 * response body. Both go to listener, the callback set by the latest upload call.
+	 * response body. Both go to the callback of the upload call that sent them.
 	 */
 	private static final int MSG_SUCCESS = 1;
 	private static final int MSG_FAILURE = 2;
@@ -202,12 +211,14 @@ public class ImageUploader {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_SUCCESS:
-				JSONObject obj = (JSONObject) msg.obj;
-				listener.onResult(obj);
+				Object[] result = (Object[]) msg.obj;
+				JSONObject obj = (JSONObject) result[1];
+				((ResultCallback) result[0]).onResult(obj);
 				break;
 			case MSG_FAILURE:
-				String exceptional = (String) msg.obj;
-				listener.onFailure(exceptional);
+				Object[] failure = (Object[]) msg.obj;
+				String exceptional = (String) failure[1];
+				((ResultCallback) failure[0]).onFailure(exceptional);
 				break;
 			default:
 				break;
