@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,9 @@ public class NetworkHelper {
 	 */
 	public static int getNetworkType(Context context) {
 		// Reads the type from whatever network is active at the moment of the call.
-		return getActiveNetworkInfo3(context).getType();
+		// Returns -1 when there is no active network.
+		NetworkInfo info = getActiveNetworkInfo3(context);
+		return info == null ? -1 : info.getType();
 	}
 
 	/**
@@ -40,7 +43,8 @@ public class NetworkHelper {
 	 * @return
 	 */
 	public static int getNetworkSubtype(Context context) {
-		return getActiveNetworkInfo3(context).getSubtype();
+		NetworkInfo info = getActiveNetworkInfo3(context);
+		return info == null ? TelephonyManager.NETWORK_TYPE_UNKNOWN : info.getSubtype();
 	}
 
 	/**
