@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,8 @@ public class NetworkUtils {
      */
     public static int getNetworkType(Context context) {
         // Reads the type from whatever network is active at the moment of the call.
-        return getActiveNetworkInfo2(context).getType();
+        NetworkInfo info = getActiveNetworkInfo2(context);
+        return info == null ? -1 : info.getType();
     }
 
     /**
@@ -35,7 +37,8 @@ public class NetworkUtils {
      * @return
      */
     public static int getNetworkSubtype(Context context) {
-        return getActiveNetworkInfo2(context).getSubtype();
+        NetworkInfo info = getActiveNetworkInfo2(context);
+        return info == null ? TelephonyManager.NETWORK_TYPE_UNKNOWN : info.getSubtype();
     }
 
     /**
