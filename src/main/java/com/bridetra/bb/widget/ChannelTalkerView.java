@@ -269,6 +269,10 @@ public class ChannelTalkerView extends RelativeLayout implements View.OnClickLis
 					civ_talker_icon.setImageResource(R.drawable.wurenshangmai);
 					civ_talker_icon.setBorderWidth(DensityUtil.dpToPx(context, 0));
 					ChannelTalkerView.this.setVisibility(View.VISIBLE);
+					// A contact set while sliding out is shown once the slot is hidden.
+					if(contact!=null){
+						showTalker();
+					}
 				
 				}
 			});
