@@ -126,8 +126,9 @@ public class MemberListView {
     }
 
     public void setMemberHeads(LinkedList<String> heads) {
-        for (int i = 0; i < 6; i++) {
-            ImageView iamgeView = (ImageView) imageContainer.getChildAt(i);
+        for (int i = 0; i < 6 && i < imageContainer.getChildCount(); i++) {
+            ImageView iamgeView = (ImageView) imageContainer.getChildAt(i)
+                    .findViewById(R.id.civ_channel_head);
             iamgeView.setImageResource(R.drawable.ic_launcher);
         }
     }
