@@ -113,6 +113,21 @@ public class RollViewPager extends ViewPager{
 		return super.dispatchTouchEvent(ev);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(started && autoRollTask!=null){
+			handler.removeCallbacksAndMessages(null);
+			handler.postDelayed(autoRollTask, 5000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
+	}
+
 
 
 	
