@@ -73,6 +73,7 @@ public class TalkerView extends LinearLayout implements View.OnClickListener {
     public void setContact(Contact contact, boolean highlighted) {
         if (contact != null) {
             this.contact = contact;
+            setVisibility(View.VISIBLE);
             this.highlighted = highlighted;
             if (contact.getUserId().equals(currentUserId)) {
                 civ_talker_state.setVisibility(View.VISIBLE);
