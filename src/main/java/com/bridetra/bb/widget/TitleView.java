@@ -116,7 +116,12 @@ public class TitleView extends LinearLayout {
 
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
-        // Each call builds fresh window params, so the width follows the current screen width.
+        // Params assigned by an ordinary parent are returned as they are. Otherwise each call
+        // builds fresh window params, so the width follows the current screen width.
+        ViewGroup.LayoutParams params = super.getLayoutParams();
+        if (params != null && !(params instanceof WindowManager.LayoutParams)) {
+            return params;
+        }
         return createWindowParams();
     }
 
