@@ -85,6 +85,8 @@ public class CircleFlowIndicator extends View implements
 		fadeOutDuration = ta.getInt(4, 0);
 		autoHide = ta.getBoolean(3, false);
 
+		ta.recycle();
+
 		setupPaints(strokeColor, fillColor, highlightStyle, fillStyle);
 	}
 
@@ -119,11 +121,11 @@ public class CircleFlowIndicator extends View implements
 		paintFill.setColor(fillColor);
 
 		switch (strokeMode) {
-		case MODE_FILL:
+		case MODE_STROKE:
 			paintStroke.setStyle(Paint.Style.STROKE);
 			break;
 
-		case MODE_STROKE:
+		case MODE_FILL:
 		default:
 			paintStroke.setStyle(Paint.Style.FILL);
 			break;
