@@ -280,7 +280,7 @@ public class ViewFlow extends AdapterView<Adapter> {
 		} else if (nextScreen != -1) {
 			int direction = nextScreen - currentBufferIndex;
 			nextScreen = -1;
-			if (direction != 0) {
+			for (int i = Math.abs(direction); i > 0; i--) {
 				viewSwitched(direction > 0);
 			}
 		}
