@@ -37,6 +37,10 @@ public class MyRadioButton extends FrameLayout {
 	public MyRadioButton(Context context) {
 		super(context);
 		this.context = context;
+		normalIcon = checkedIcon = R.drawable.ic_launcher;
+		titleRes = R.string.app_name;
+		normalTextColor = checkedTextColor = R.color.white;
+		normalBackgroundColor = checkedBackgroundColor = R.color.white;
 		setup(context);
 	}
 
