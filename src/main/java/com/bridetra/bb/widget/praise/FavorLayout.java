@@ -67,7 +67,7 @@ public class FavorLayout extends RelativeLayout {
 	private int pendingCount = 0;
 
 	public FavorLayout(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public FavorLayout(Context context, AttributeSet attrs) {
