@@ -25,8 +25,8 @@ public class ResponseCache {
      */
     public void addMsg(Message msg){
         System.out.println("[client msgCache:" + msg.getSumy().getMsgId() + "]");
-        cache.put(msg.getSumy().getMsgId(), msg);
         synchronized (this) {
+            cache.put(msg.getSumy().getMsgId(), msg);
             this.notifyAll();
         }
     }
@@ -35,7 +35,7 @@ public class ResponseCache {
      * Removing on read hands each reply out once. It returns null if the id is absent or already
      * taken.
      */
-    public Message getMsg(String msgId){
+    public synchronized Message getMsg(String msgId){
         return cache.remove(msgId);
     }
 
