@@ -92,9 +92,10 @@ public class HttpUtils {
         BufferedReader in = null;
         // Returned as it stands on failure, so callers get "" or a partial body, never null.
         String result = "";
+        HttpURLConnection conn = null;
         try {
             URL realUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) realUrl.openConnection();
+            conn = (HttpURLConnection) realUrl.openConnection();
             conn.setRequestProperty("accept", "*/*");
             conn.setRequestProperty("connection", "Keep-Alive");
             conn.setRequestMethod("POST");
@@ -130,6 +131,9 @@ public class HttpUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
         return result;
