@@ -153,6 +153,7 @@ public class ActionSheetDialog {
     }
 
     public void show() {
+        lLayout_content.removeAllViews();
         setSheetItems();
         dialog.show();
     }
