@@ -23,12 +23,10 @@ import com.bridetra.bb.data.model.User;
 import com.bridetra.bb.net.callback.RequestManager;
 import com.bridetra.bb.util.ActivityStackManager;
 import com.bridetra.bb.util.AppPrefs;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.bridetra.libs.util.LogUtils;
@@ -215,7 +213,6 @@ public class BBApplication extends Application {
                 context)
         .threadPriority(3)
         .denyCacheImageMultipleSizesInMemory()
-        .discCache(new UnlimitedDiskCache(StorageUtils.getCacheDirectory(context)))
         .tasksProcessingOrder(QueueProcessingType.LIFO)
         .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
         .memoryCacheSize(2 * 1024 * 1024).discCacheSize(50 * 1024 * 1024).discCacheFileCount(100)
@@ -374,6 +371,7 @@ public class BBApplication extends Application {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(CONNECTIVITY_CHANGE_ACTION);
         intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
+        intentFilter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
         intentFilter.setPriority(Integer.MAX_VALUE);
         registerReceiver(connectivityReceiver, intentFilter);
     }
