@@ -272,7 +272,10 @@ public class GroupManager
       this.loaded = true;
     }
     else
+    {
+      this.groupMap.clear();
       isLoad = false;
+    }
     this.writeLock.unlock();
     return isLoad;
   }
