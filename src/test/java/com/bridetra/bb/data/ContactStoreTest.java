@@ -67,6 +67,9 @@ public class ContactStoreTest {
 
 		AppPrefs.saveUserId("999");
 		assertFalse(new ContactManager().loadContacts());
+		// Reloaded for an account without friends, the cache forgets the earlier ones.
+		assertFalse(reloaded.loadContacts());
+		assertNull(reloaded.getContact("201"));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.bridetra.bb.data.dao.DaoFactory;
 import com.bridetra.bb.data.model.Contact;
 import com.bridetra.bb.data.model.GroupInfo;
+import com.bridetra.bb.util.AppPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +69,11 @@ public class GroupStoreTest {
 		assertEquals("sig", g.getGSignature());
 		assertEquals("100", g.getOwnerId());
 		assertEquals(GroupInfo.SETTING_COLSE, g.getSetting());
+
+		// Reloaded for an account without channels, the cache forgets the earlier ones.
+		AppPrefs.saveUserId("999");
+		assertFalse(reloaded.loadGroups());
+		assertNull(reloaded.getGroup("12"));
 	}
 
 	@Test
@@ -150,6 +156,9 @@ public class GroupStoreTest {
 
 		manager.clearGroupMembers("41");
 		assertFalse(new GroupMemberManager().loadMembers("41"));
+		// A group without stored members leaves none of the earlier group's members behind.
+		assertFalse(again.loadMembers("41"));
+		assertNull(again.getMember(203));
 		assertTrue(new GroupMemberManager().loadMembers("42"));
 	}
 }

@@ -88,6 +88,17 @@ public class SipEngineTest {
     }
 
     @Test
+    public void anotherAccountReplacesTheRegisteredOne() throws Exception {
+        server.addUser(USER, PASSWORD);
+        server.addUser("1002", "SIP_PASSWORD_PREFIX1002SIP_PASSWORD_SUFFIX");
+        engine.registerWith(USER, PASSWORD);
+        next("ready");
+        assertTrue(engine.registerWith("1002", "SIP_PASSWORD_PREFIX1002SIP_PASSWORD_SUFFIX"));
+        next("ready");
+        assertTrue(server.getRegistered().contains("1002"));
+    }
+
+    @Test
     public void refusedRegistrationIsReportedWithItsCode() throws Exception {
         server.addUser(USER, "another password");
         assertTrue(engine.registerWith(USER, PASSWORD));

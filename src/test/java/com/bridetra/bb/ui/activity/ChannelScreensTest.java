@@ -171,6 +171,11 @@ public class ChannelScreensTest {
 		flow.getSelectedView().performClick();
 		Intent web = started(main, WebViewActivity.class);
 		assertEquals("127.0.0.1/event", web.getStringExtra("url"));
+		WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+		assertEquals("http://127.0.0.1/event", shadowOf(page.webView).getLastLoadedUrl());
+		// a page that names its secure scheme is loaded as it is
+		page = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("url", "https://127.0.0.1/event")).setup().get();
+		assertEquals("https://127.0.0.1/event", shadowOf(page.webView).getLastLoadedUrl());
 		// the event, then the channels with the most people in their rooms, five at most
 		int first = (1 + Math.min(5, all)) * 10000;
 		flow.getAdapter().getView(first + 1, null, flow).performClick();

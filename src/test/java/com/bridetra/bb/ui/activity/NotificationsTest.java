@@ -44,6 +44,7 @@ public class NotificationsTest {
 	private static String me;
 	private static String friend;
 	private static String stranger;
+	private static String secondFriend;
 	private static String channel;
 	private NotificationManager notifications;
 
@@ -54,6 +55,8 @@ public class NotificationsTest {
 		friend = Harness.user("13500000002");
 		stranger = Harness.user("13500000003");
 		Harness.befriend(me, friend);
+		secondFriend = Harness.user("13500000004");
+		Harness.befriend(me, secondFriend);
 		channel = Harness.state.addGroup(friend, "夜聊").getString("groupId");
 		Harness.state.members(channel).add(me);
 	}
@@ -104,6 +107,9 @@ public class NotificationsTest {
 		assertEquals(PersonalChatActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(friend, open.getStringExtra("OBJ_ID"));
 		Robolectric.buildActivity(PersonalChatActivity.class, open).setup().pause().stop().destroy();
+		// a second chat's notice opens that chat, not the first one
+		open = notified(secondFriend, Peer.frame("004-001", secondFriend, me, "0", "body", "你好"));
+		assertEquals(secondFriend, open.getStringExtra("OBJ_ID"));
 
 		open = notified(stranger, Peer.frame("002-005", stranger, null, "0", "userId", stranger, "friendId", me, "verification", "你好"));
 		assertEquals(FriendsVerifyActivity.class.getName(), open.getComponent().getClassName());
