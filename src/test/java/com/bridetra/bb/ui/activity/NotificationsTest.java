@@ -34,7 +34,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 
 /**
- * Job 16: a new message, friend request or channel message while the app is not in front posts a
+ * A new message, friend request or channel message while the app is not in front posts a
  * notification (DataCore, BBApplication.isAppInForeground, NotificationHelper) that opens the
  * right screen; in front, none.
  */

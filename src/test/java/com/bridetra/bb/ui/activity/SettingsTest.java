@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 15: the settings screen clears the chat list and all data, opens feedback, checks for an
+ * The settings screen clears the chat list and all data, opens feedback, checks for an
  * update against the API replacement (the dialog, the download, CompleteReceiver) and logs out.
  */
 @RunWith(RobolectricTestRunner.class)
