@@ -29,7 +29,7 @@ class VoiceCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Rounds to whole seconds left; for example, 10600 ms gives 11.
-        chatView. pageIndex = Math.round(millisUntilFinished / 1000f);
+        chatView. secondsLeft = Math.round(millisUntilFinished / 1000f);
         // If recording stopped elsewhere, the timer is cancelled. onFinish then does nothing,
         // because voiceRecording is false.
         if (!chatView.voiceRecording) {
@@ -37,21 +37,21 @@ class VoiceCountdownTimer extends CountDownTimer {
             chatView.voiceCountdown. onFinish();
             return;
         }
-        if (chatView.pageIndex <= 11) {
+        if (chatView.secondsLeft <= 11) {
             // At 11 seconds left, the view switches to the countdown and shows "10". After that it
             // shows the seconds left minus one, and 2 and 1 both show "1".
-            if (chatView.pageIndex == 11) {
-                chatView.currentMsg.setVisibility(View.GONE);
-                chatView. imCore.setBackgroundResource(R.drawable.voice_bg);
-                chatView. proximityHelper.setVisibility(View.VISIBLE);
-                chatView. proximityHelper.setText("10");
+            if (chatView.secondsLeft == 11) {
+                chatView.volumeImage.setVisibility(View.GONE);
+                chatView. voiceDialogBackground.setBackgroundResource(R.drawable.voice_bg);
+                chatView. countdownText.setVisibility(View.VISIBLE);
+                chatView. countdownText.setText("10");
                 return;
             }
-            if (chatView.pageIndex == 2 || chatView.pageIndex == 1) {
-                chatView.proximityHelper.setText("1");
+            if (chatView.secondsLeft == 2 || chatView.secondsLeft == 1) {
+                chatView.countdownText.setText("1");
                 return;
             }
-            chatView.proximityHelper.setText(chatView. pageIndex - 1 + "");
+            chatView.countdownText.setText(chatView. secondsLeft - 1 + "");
         }
     }
 }

@@ -108,10 +108,10 @@ public class ChatViewTest {
 		chatView.findViewById(R.id.show_voice_btn).performClick();
 		touch(MotionEvent.ACTION_DOWN, 10);
 		idle(48500);
-		assertEquals(View.GONE, chatView.proximityHelper.getVisibility());
+		assertEquals(View.GONE, chatView.countdownText.getVisibility());
 		idle(1000);
-		assertEquals(View.VISIBLE, chatView.proximityHelper.getVisibility());
-		assertEquals("10", chatView.proximityHelper.getText().toString());
+		assertEquals(View.VISIBLE, chatView.countdownText.getVisibility());
+		assertEquals("10", chatView.countdownText.getText().toString());
 		idle(11000);
 		assertEquals(1, events.size());
 		long ms = (Long) events.get(0)[1];
