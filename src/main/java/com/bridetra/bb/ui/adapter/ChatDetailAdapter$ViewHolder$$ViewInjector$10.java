@@ -7,9 +7,9 @@ import android.view.View;
  * Touch listener for left_text_name; onViewTouch's result decides whether the event is consumed.
  */
 class ChatDetailAdapter$ViewHolder$$ViewInjector$10 implements View.OnTouchListener {
-  private final ChatDetailAdapter$ViewHolder holder;
+  private final ChatDetailAdapter.ViewHolder holder;
 
-  ChatDetailAdapter$ViewHolder$$ViewInjector$10(ChatDetailAdapter$ViewHolder holder) {
+  ChatDetailAdapter$ViewHolder$$ViewInjector$10(ChatDetailAdapter.ViewHolder holder) {
     this.holder = holder;
   }
 

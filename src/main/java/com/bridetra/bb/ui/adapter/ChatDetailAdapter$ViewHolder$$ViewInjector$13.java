@@ -8,9 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for send_voice_fail; rapid repeat clicks are filtered before doClick runs.
  */
 class ChatDetailAdapter$ViewHolder$$ViewInjector$13 extends DebouncingOnClickListener {
-  private final ChatDetailAdapter$ViewHolder holder;
+  private final ChatDetailAdapter.ViewHolder holder;
 
-  ChatDetailAdapter$ViewHolder$$ViewInjector$13(ChatDetailAdapter$ViewHolder holder) {
+  ChatDetailAdapter$ViewHolder$$ViewInjector$13(ChatDetailAdapter.ViewHolder holder) {
     this.holder = holder;
   }
 

@@ -8,9 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for left_icon; rapid repeat clicks are filtered before doClick runs.
  */
 class ChatDetailAdapter$ViewHolder$$ViewInjector$17 extends DebouncingOnClickListener {
-  private final ChatDetailAdapter$ViewHolder holder;
+  private final ChatDetailAdapter.ViewHolder holder;
 
-  ChatDetailAdapter$ViewHolder$$ViewInjector$17(ChatDetailAdapter$ViewHolder holder) {
+  ChatDetailAdapter$ViewHolder$$ViewInjector$17(ChatDetailAdapter.ViewHolder holder) {
     this.holder = holder;
   }
 

@@ -8,9 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for left_invite_content; rapid repeat clicks are filtered before doClick runs.
  */
 class ChatDetailAdapter$ViewHolder$$ViewInjector$21 extends DebouncingOnClickListener {
-  private final ChatDetailAdapter$ViewHolder holder;
+  private final ChatDetailAdapter.ViewHolder holder;
 
-  ChatDetailAdapter$ViewHolder$$ViewInjector$21(ChatDetailAdapter$ViewHolder holder) {
+  ChatDetailAdapter$ViewHolder$$ViewInjector$21(ChatDetailAdapter.ViewHolder holder) {
     this.holder = holder;
   }
 

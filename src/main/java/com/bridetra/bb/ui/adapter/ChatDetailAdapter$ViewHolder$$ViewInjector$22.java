@@ -8,9 +8,9 @@ import android.view.View;
  * firing.
  */
 class ChatDetailAdapter$ViewHolder$$ViewInjector$22 implements View.OnTouchListener {
-  private final ChatDetailAdapter$ViewHolder holder;
+  private final ChatDetailAdapter.ViewHolder holder;
 
-  ChatDetailAdapter$ViewHolder$$ViewInjector$22(ChatDetailAdapter$ViewHolder holder) {
+  ChatDetailAdapter$ViewHolder$$ViewInjector$22(ChatDetailAdapter.ViewHolder holder) {
     this.holder = holder;
   }
 

@@ -7,9 +7,9 @@ import android.view.View;
  * Touch listener for left_voice_content; every event passing through may report code 5.
  */
 class ChatDetailAdapter$ViewHolder$$ViewInjector$24 implements View.OnTouchListener {
-  private final ChatDetailAdapter$ViewHolder holder;
+  private final ChatDetailAdapter.ViewHolder holder;
 
-  ChatDetailAdapter$ViewHolder$$ViewInjector$24(ChatDetailAdapter$ViewHolder holder) {
+  ChatDetailAdapter$ViewHolder$$ViewInjector$24(ChatDetailAdapter.ViewHolder holder) {
     this.holder = holder;
   }
 

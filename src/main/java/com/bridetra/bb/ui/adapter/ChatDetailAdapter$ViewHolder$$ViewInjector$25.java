@@ -7,9 +7,9 @@ import android.view.View;
  * Touch listener for right_voice_icon; onViewTouch's result decides whether the event is consumed.
  */
 class ChatDetailAdapter$ViewHolder$$ViewInjector$25 implements View.OnTouchListener {
-  private final ChatDetailAdapter$ViewHolder holder;
+  private final ChatDetailAdapter.ViewHolder holder;
 
-  ChatDetailAdapter$ViewHolder$$ViewInjector$25(ChatDetailAdapter$ViewHolder holder) {
+  ChatDetailAdapter$ViewHolder$$ViewInjector$25(ChatDetailAdapter.ViewHolder holder) {
     this.holder = holder;
   }
 

@@ -8,9 +8,9 @@ import android.view.View;
  * consumed.
  */
 class ChatDetailAdapter$ViewHolder$$ViewInjector$26 implements View.OnTouchListener {
-  private final ChatDetailAdapter$ViewHolder holder;
+  private final ChatDetailAdapter.ViewHolder holder;
 
-  ChatDetailAdapter$ViewHolder$$ViewInjector$26(ChatDetailAdapter$ViewHolder holder) {
+  ChatDetailAdapter$ViewHolder$$ViewInjector$26(ChatDetailAdapter.ViewHolder holder) {
     this.holder = holder;
   }
 

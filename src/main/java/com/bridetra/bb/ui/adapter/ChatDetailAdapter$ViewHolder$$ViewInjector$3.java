@@ -8,9 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for left_pic_icon; rapid repeat clicks are filtered before doClick runs.
  */
 class ChatDetailAdapter$ViewHolder$$ViewInjector$3 extends DebouncingOnClickListener {
-  private final ChatDetailAdapter$ViewHolder holder;
+  private final ChatDetailAdapter.ViewHolder holder;
 
-  ChatDetailAdapter$ViewHolder$$ViewInjector$3(ChatDetailAdapter$ViewHolder holder) {
+  ChatDetailAdapter$ViewHolder$$ViewInjector$3(ChatDetailAdapter.ViewHolder holder) {
     this.holder = holder;
   }
 

@@ -7,9 +7,9 @@ import android.view.View;
  * Touch listener for left_pic_icon; returning true here stops its click listener from firing.
  */
 class ChatDetailAdapter$ViewHolder$$ViewInjector$4 implements View.OnTouchListener {
-  private final ChatDetailAdapter$ViewHolder holder;
+  private final ChatDetailAdapter.ViewHolder holder;
 
-  ChatDetailAdapter$ViewHolder$$ViewInjector$4(ChatDetailAdapter$ViewHolder holder) {
+  ChatDetailAdapter$ViewHolder$$ViewInjector$4(ChatDetailAdapter.ViewHolder holder) {
     this.holder = holder;
   }
 

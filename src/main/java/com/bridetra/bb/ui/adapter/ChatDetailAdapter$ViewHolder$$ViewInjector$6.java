@@ -7,9 +7,9 @@ import android.view.View;
  * Touch listener for send_txt_fail; returning true here stops its click listener from firing.
  */
 class ChatDetailAdapter$ViewHolder$$ViewInjector$6 implements View.OnTouchListener {
-  private final ChatDetailAdapter$ViewHolder holder;
+  private final ChatDetailAdapter.ViewHolder holder;
 
-  ChatDetailAdapter$ViewHolder$$ViewInjector$6(ChatDetailAdapter$ViewHolder holder) {
+  ChatDetailAdapter$ViewHolder$$ViewInjector$6(ChatDetailAdapter.ViewHolder holder) {
     this.holder = holder;
   }
 

@@ -23,7 +23,7 @@ public class ChatDetailAdapter$ViewHolder$$ViewInjector {
    * source is the row view given to ButterKnife.inject. Each lookup is independent, so the order
    * of the statements carries no meaning.
    */
-  public static void inject(ButterKnife.Finder finder, final ChatDetailAdapter$ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final ChatDetailAdapter.ViewHolder target, Object source) {
     View view;
     // right_voice_content gets a touch listener only. Its taps reach onViewTouch but never
     // handleClick.
@@ -134,7 +134,7 @@ public class ChatDetailAdapter$ViewHolder$$ViewInjector {
    * Clears every view field to drop the references to the row. msg, context and unreadBadge are
    * left untouched, and a reset holder cannot be rebound without a new inject.
    */
-  public static void reset(ChatDetailAdapter$ViewHolder target) {
+  public static void reset(ChatDetailAdapter.ViewHolder target) {
     target.right_voice_content = null;
     target.msg_special = null;
     target.right_pic_icon = null;
