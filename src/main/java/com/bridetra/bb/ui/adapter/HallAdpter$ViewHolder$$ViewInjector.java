@@ -16,7 +16,7 @@ public class HallAdpter$ViewHolder$$ViewInjector {
 	 * class the layout declares.
 	 */
 	public static void inject(ButterKnife.Finder finder,
-			HallAdpter$ViewHolder target, Object source) {
+			HallAdpter.ViewHolder target, Object source) {
 		target.hall_bg = (ImageView) finder.findRequiredView(source,
 				R.id.hall_bg, "field 'hall_bg'");
 		target.tv_praise = (TextView) finder.findRequiredView(source,
@@ -37,7 +37,7 @@ public class HallAdpter$ViewHolder$$ViewInjector {
 	 * Clears every bound field so the holder keeps no views.
 	 */
 	public static void reset(
-			HallAdpter$ViewHolder target) {
+			HallAdpter.ViewHolder target) {
 		target.hall_bg = null;
 		target.tv_praise = null;
 		target.tv_homeowners = null;

@@ -15,6 +15,10 @@ import com.bridetra.bb.data.model.ChannelOwner;
 import com.bridetra.bb.data.model.Hallinfo;
 import com.bridetra.bb.ui.activity.OppositeInfoActivity;
 import com.bridetra.bb.util.FormatUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 /**
  * Adapter for the hall grid. Each row's image height is derived from the screen width once, at
@@ -38,13 +42,13 @@ public class HallAdpter extends ArrayAdapter<Hallinfo> {
 	}
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		HallAdpter$ViewHolder viewHolder = null;
+		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.fragment_hall_item, null);
-			viewHolder = new HallAdpter$ViewHolder(this, convertView);
+			viewHolder = new ViewHolder(this, convertView);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (HallAdpter$ViewHolder) convertView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		// hallInfo and channelOwner are overwritten on every bind. They only describe the row
 		// being bound right now. Every item needs a channel owner.
@@ -74,5 +78,46 @@ public class HallAdpter extends ArrayAdapter<Hallinfo> {
 			}
 		});
 		return convertView;
+	}
+
+	/**
+	 * 使用ButterKnife注解方式把类中的变量与其布局相关联
+	 * 
+	 */
+	public static class ViewHolder {
+
+		/**
+		 * Holds the adapter that created this holder.
+		 */
+		final HallAdpter adapter;
+
+		@InjectView(R.id.hall_bg)
+		ImageView hall_bg;
+
+		@InjectView(R.id.tv_praise)
+		TextView tv_praise;
+
+		@InjectView(R.id.tv_homeowners)
+		TextView tv_homeowners;
+
+		@InjectView(R.id.tv_channelname)
+		TextView tv_channelname;
+
+		@InjectView(R.id.cv_channel_head)
+		ImageView cv_channel_head;
+
+		@InjectView(R.id.tv_onlinenumber)
+		TextView tv_onlinenumber;
+
+		@InjectView(R.id.hall_iv_image)
+		ImageView hall_iv_image;
+
+		/**
+		 * All annotated fields are bound once this constructor returns.
+		 */
+		public ViewHolder(HallAdpter hallapdater, View view) {
+			adapter = hallapdater;
+			ButterKnife.inject(this, view);
+		}
 	}
 }
