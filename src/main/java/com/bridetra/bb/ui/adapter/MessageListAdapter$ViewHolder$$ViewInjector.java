@@ -14,7 +14,7 @@ import com.bridetra.res.R;
  */
 public class MessageListAdapter$ViewHolder$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder,
-			MessageListAdapter$ViewHolder target, Object source) {
+			MessageListAdapter.ViewHolder target, Object source) {
 		// findRequiredView fails if an id is missing from fragment_message_list_item. Each cast
 		// must match that layout's view classes.
 		target.count = (TextView) finder.findRequiredView(source, R.id.count,
@@ -41,7 +41,7 @@ public class MessageListAdapter$ViewHolder$$ViewInjector {
 	 * Nulls every id-bound field. The badge fields are left as they are.
 	 */
 	public static void reset(
-			MessageListAdapter$ViewHolder target) {
+			MessageListAdapter.ViewHolder target) {
 		target.count = null;
 		target.icon = null;
 		target.view_whole = null;
