@@ -13,7 +13,7 @@ import com.bridetra.res.R;
  */
 public class SearchResultListAdapter$ViewHolder$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder,
-			SearchResultListAdapter$ViewHolder target, Object source) {
+			SearchResultListAdapter.ViewHolder target, Object source) {
 		target.tv_name = (TextView) finder.findRequiredView(source,
 				R.id.tv_name, "field 'tv_name'");
 		target.icon = (CircleImageView) finder.findRequiredView(source,
@@ -26,7 +26,7 @@ public class SearchResultListAdapter$ViewHolder$$ViewInjector {
 	 * Nulls every bound field.
 	 */
 	public static void reset(
-			SearchResultListAdapter$ViewHolder target) {
+			SearchResultListAdapter.ViewHolder target) {
 		target.tv_name = null;
 		target.icon = null;
 		target.tv_id = null;

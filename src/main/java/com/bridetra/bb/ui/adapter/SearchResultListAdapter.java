@@ -13,6 +13,10 @@ import com.bridetra.res.R;
 import com.bridetra.bb.data.model.User;
 
 import java.util.List;
+import android.widget.TextView;
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import com.bridetra.libs.widget.CircleImageView;
 
 /**
  * Adapter for user search results, one row per User.
@@ -44,15 +48,15 @@ public class SearchResultListAdapter extends ArrayAdapter<User> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		SearchResultListAdapter$ViewHolder viewHolder = null;
+		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.search_result_item, null);
 			// Params are set only on new views. Recycled rows keep them.
 			convertView.setLayoutParams(itemLayoutParams);
-			viewHolder = new SearchResultListAdapter$ViewHolder(convertView);
+			viewHolder = new ViewHolder(convertView);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (SearchResultListAdapter$ViewHolder) convertView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		User bean = users.get(position);
 
@@ -62,5 +66,24 @@ public class SearchResultListAdapter extends ArrayAdapter<User> {
 		viewHolder.tv_id.setText("BB号:" + bean.getUserId());
 
 		return convertView;
+	}
+
+	/**
+	 * Holds one search result row's views.
+	 */
+	static class ViewHolder {
+		@InjectView(R.id.icon)
+		CircleImageView icon;
+		@InjectView(R.id.tv_id)
+		TextView tv_id;
+		@InjectView(R.id.tv_name)
+		TextView tv_name;
+
+		/**
+		 * Fields are bound once this constructor returns.
+		 */
+		public ViewHolder(View view) {
+			ButterKnife.inject(this, view);
+		}
 	}
 }
