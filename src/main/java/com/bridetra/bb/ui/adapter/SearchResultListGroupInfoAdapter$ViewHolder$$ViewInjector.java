@@ -13,7 +13,7 @@ import com.bridetra.res.R;
  */
 public class SearchResultListGroupInfoAdapter$ViewHolder$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder,
-			SearchResultListGroupInfoAdapter$ViewHolder target, Object source) {
+			SearchResultListGroupInfoAdapter.ViewHolder target, Object source) {
 		target.tv_id = (TextView) finder.findRequiredView(source, R.id.tv_id,
 				"field 'tv_id'");
 		target.icon = (CircleImageView) finder.findRequiredView(source,
@@ -26,7 +26,7 @@ public class SearchResultListGroupInfoAdapter$ViewHolder$$ViewInjector {
 	 * Nulls every bound field.
 	 */
 	public static void reset(
-			SearchResultListGroupInfoAdapter$ViewHolder target) {
+			SearchResultListGroupInfoAdapter.ViewHolder target) {
 		target.tv_id = null;
 		target.icon = null;
 		target.tv_name = null;

@@ -12,6 +12,10 @@ import com.bridetra.res.R;
 import com.bridetra.bb.data.model.SearchGroup;
 
 import java.util.List;
+import android.widget.TextView;
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import com.bridetra.libs.widget.CircleImageView;
 
 /**
  * Adapter for group search results. It uses the same row layout as the user search.
@@ -44,15 +48,15 @@ public class SearchResultListGroupInfoAdapter extends ArrayAdapter<SearchGroup> 
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		SearchResultListGroupInfoAdapter$ViewHolder viewHolder = null;
+		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.search_result_item, null);
 			// Params are set only on new views. Recycled rows keep them.
 			convertView.setLayoutParams(itemLayoutParams);
-			viewHolder = new SearchResultListGroupInfoAdapter$ViewHolder(convertView);
+			viewHolder = new ViewHolder(convertView);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (SearchResultListGroupInfoAdapter$ViewHolder) convertView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		SearchGroup bean = groups.get(position);
 		// No display options are passed here, unlike the user search.
@@ -63,4 +67,24 @@ public class SearchResultListGroupInfoAdapter extends ArrayAdapter<SearchGroup> 
 		return convertView;
 	}
 
+	/**
+	 * Holds one group search row's views.
+	 */
+	static class ViewHolder {
+		@InjectView(R.id.tv_id)
+		TextView tv_id;
+
+		@InjectView(R.id.icon)
+		CircleImageView icon;
+
+		@InjectView(R.id.tv_name)
+		TextView tv_name;
+
+		/**
+		 * Fields are bound once this constructor returns.
+		 */
+		public ViewHolder(View view) {
+			ButterKnife.inject(this, view);
+		}
+	}
 }
