@@ -39,6 +39,8 @@ import com.bridetra.libs.util.LogUtils;
 import com.bridetra.libs.widget.CircleImageView;
 
 import java.util.HashMap;
+import com.bridetra.libs.widget.iosdialog.ActionSheetDialog;
+import com.bridetra.libs.widget.iosdialog.OnItemClickListener;
 
 /**
  * 其他人信息页面
@@ -114,8 +116,8 @@ public class OppositeInfoActivity extends BaseActivity {
             tv_scan.setVisibility(View.GONE);
             tv_gap.setVisibility(View.GONE);
         }
-        tv_add.setOnClickListener(new OppositeInfoActivity$1(this));
-        tv_scan.setOnClickListener(new OppositeInfoActivity$2(this));
+        tv_add.setOnClickListener(new RemarkOrReportClickListener(this));
+        tv_scan.setOnClickListener(new DeleteFriendClickListener(this));
     }
 
     /**
@@ -384,4 +386,72 @@ public class OppositeInfoActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    /**
+     * Second popup item. It asks for confirmation before deleting a friend. Only friends see this
+     * item, and the isFriend check guards it as well.
+     */
+    static class DeleteFriendClickListener implements View.OnClickListener {
+        final OppositeInfoActivity activity;
+
+        DeleteFriendClickListener(OppositeInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.dismissPopupWindow();
+            if (activity.isFriend) {
+                new ActionSheetDialog(activity)
+                        .builder().setCancelable(false).setCanceledOnTouchOutside(false)
+                        .setTitle("删除好友后，双方将无法再进行对话,同时会将您从对方的好友列表中删除")
+                        .addSheetItem("删除好友", ActionSheetDialog.SheetItemColor.Red,
+                                new DeleteConfirmListener(this)).show();
+            }
+        }
+
+        /**
+         * Runs when the delete item is chosen in the sheet. The server reply comes back as event 40.
+         */
+        static class DeleteConfirmListener implements OnItemClickListener {
+            final DeleteFriendClickListener parent;
+
+            DeleteConfirmListener(DeleteFriendClickListener parent) {
+                this.parent = parent;
+            }
+
+            @Override
+            public void onItemClick(int which) {
+                BBCoreController.getInstance().dispatchToModules(40, parent.activity.oppositeUserId);
+            }
+        }
+    }
+
+    /**
+     * First popup item. Friends edit their remark, and the result comes back as request 86 in
+     * onActivityResult. Everyone else goes to the report page. The label is set in initPopupView.
+     */
+    static class RemarkOrReportClickListener implements View.OnClickListener {
+        final OppositeInfoActivity activity;
+
+        RemarkOrReportClickListener(OppositeInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.dismissPopupWindow();
+            if (activity.isFriend) {
+                Intent i = new Intent(activity, ChangeTextActivity.class);
+                i.putExtra("requestCode", 86);
+                i.putExtra("second_parameter", activity.oppositeUserId);
+                i.putExtra("requestText", activity.remark);
+                activity.startIntentForResult(i, 86);
+                activity.overridePendingTransition(R.anim.tran_in, R.anim.tran_no);
+            } else {
+                Intent i = new Intent(activity, ReportActivity.class);
+                i.putExtra("USER_ID", activity.oppositeUserId);
+                activity.startIntent(i);
+            }
+        }
+    }
 }
