@@ -190,9 +190,9 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
         deleteDialog = new Dialog(this, R.style.MyAlertDialogStyle);
         deleteDialog.setContentView(view);
-        tv_del.setOnClickListener(new ContactsActivity$2(this));
+        tv_del.setOnClickListener(new DeleteConfirmClickListener(this));
 
-        tv_cancel.setOnClickListener(new ContactsActivity$3(this));
+        tv_cancel.setOnClickListener(new DeleteCancelClickListener(this));
     }
 
     /**
@@ -311,7 +311,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         View rl_group = headerView.findViewById(R.id.rl_group);
         bottomLine  = headerView.findViewById(R.id.bottom_line);
         rl_group.setVisibility(View.VISIBLE);
-        rl_group.setOnClickListener(new ContactsActivity$1(this));
+        rl_group.setOnClickListener(new GroupRowClickListener(this));
         LinearLayout ll_blank = (LinearLayout) headerView.findViewById(R.id.ll_blank);
         ll_blank.setVisibility(View.VISIBLE);
         TextView head = (TextView) headerView.findViewById(R.id.head);
@@ -360,5 +360,62 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         // whether the touch is consumed before the view's own handling.
         dismissPopupWindow();
         return onTouchEvent(event);
+    }
+
+    /**
+     * Click on the header's group row. Opens the groups screen and closes the popup if it is showing.
+     */
+    static class GroupRowClickListener implements View.OnClickListener {
+        final ContactsActivity activity ;
+        GroupRowClickListener(ContactsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.startActivityClass(GroupsActivity.class);
+            activity.dismissPopupWindow();
+        }
+    }
+
+    /**
+     * Confirm button of the delete dialog. Sends the delete request as code 40 with deleteUserId, and
+     * the result returns through onMessageEvent under the same code.
+     */
+    static class DeleteConfirmClickListener implements View.OnClickListener {
+        final ContactsActivity activity ;
+        DeleteConfirmClickListener(ContactsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            LogUtils.logInfo("ContactsActivity", "delNumber=" + activity.deleteUserId);
+
+            BBCoreController
+                            .getInstance()
+                            .dispatchToModules(
+                                            40,
+                                            activity.deleteUserId);
+            // selectedContact is kept so a successful reply can remove that row.
+            activity.deleteDialog.cancel();
+    }
+    }
+
+    /**
+     * Cancel button of the delete dialog.
+     */
+    static class DeleteCancelClickListener implements View.OnClickListener {
+        final ContactsActivity activity ;
+        DeleteCancelClickListener(ContactsActivity activity_) {
+        this.activity =activity_;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.deleteDialog.dismiss();
+            // Cleared so a later successful code-40 reply removes no row.
+            activity.selectedContact = null;
+        }
     }
 }
