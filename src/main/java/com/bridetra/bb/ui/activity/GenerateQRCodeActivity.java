@@ -157,7 +157,7 @@ public class GenerateQRCodeActivity extends BaseActivity {
 		// 执行动画
 		ViewAnimator.fadeIn(rl_glint, 200, 0);
 		// 延时结束闪烁动画
-		rl_glint.postDelayed(new GenerateQRCodeActivity$1(this), 300);
+		rl_glint.postDelayed(new GlintFadeOutRunnable(this), 300);
 		// 获取需要保存的图片
 		Bitmap bitmap =
 				ScreenUtils.captureScreen(this, (int) getResources().getDimension(
@@ -328,4 +328,23 @@ public class GenerateQRCodeActivity extends BaseActivity {
 
 	@Override
 	public void onMessageEvent(Object arg0, int arg1, Object arg2) {};
+
+	/**
+	 * 结束闪烁背景动画
+	 */
+	static class GlintFadeOutRunnable implements Runnable {
+		final GenerateQRCodeActivity activity;
+
+		GlintFadeOutRunnable(GenerateQRCodeActivity activity) {
+			this.activity = activity;
+		}
+
+		/**
+		 * Runs 300 ms after a 200 ms fade-in, so the 200 ms fade-out starts 100 ms after the glint is
+		 * fully shown.
+		 */
+		@Override public void run() {
+			ViewAnimator.fadeOut(activity.rl_glint, 200, 0);
+		}
+	}
 }
