@@ -40,6 +40,7 @@ import com.bridetra.libs.widget.iosdialog.ActionSheetDialog;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.bridetra.libs.widget.iosdialog.OnItemClickListener;
 
 /**
  * Shows one group's details and actions. The starting GroupInfo comes from the "group_info" intent
@@ -302,7 +303,7 @@ public class GroupInfoActivity extends BaseActivity {
                 } else {
                     actionSheetDialog.setTitle("您确定退出该群吗?");
                 }
-                actionSheetDialog.addSheetItem("确认", ActionSheetDialog.SheetItemColor.Blue, new GroupInfoActivity$2(this)).show();
+                actionSheetDialog.addSheetItem("确认", ActionSheetDialog.SheetItemColor.Blue, new ExitConfirmListener(this)).show();
                 break;
         }
 
@@ -419,6 +420,50 @@ public class GroupInfoActivity extends BaseActivity {
         hintDialog = new Dialog(this, R.style.MyAlertDialogStyle);
         hintDialog.setContentView(inflate);
 
-        tv_ok.setOnClickListener(new GroupInfoActivity$1(this));
+        tv_ok.setOnClickListener(new HintOkClickListener(this));
+    }
+
+    /**
+     * Closes the hint dialog when its OK text is tapped.
+     */
+    static class HintOkClickListener
+            implements android.view.View.OnClickListener {
+        final GroupInfoActivity activity;
+
+        HintOkClickListener(GroupInfoActivity groupinfoactivity) {
+            super();
+            activity = groupinfoactivity;
+        }
+
+        public void onClick(View view) {
+            activity.hintDialog.dismiss();
+        }
+    }
+
+    /**
+     * Runs when the exit sheet's confirm item is tapped. The index is not read because the sheet has
+     * only one item.
+     */
+    static class ExitConfirmListener
+            implements OnItemClickListener {
+        final GroupInfoActivity activity;
+
+        ExitConfirmListener(GroupInfoActivity groupinfoactivity) {
+            super();
+            activity = groupinfoactivity;
+        }
+
+        public void onItemClick(int index) {
+            HashMap hashmap = new HashMap();
+            hashmap.put("groupId", activity.groupInfo.getGId());
+            // "userIds" holds only the current user's id.
+            hashmap.put("userIds", AppPrefs.getUserId());
+            // With memberStatus 2 nothing is sent and exitRequested stays false, so no type-36 reply
+            // is handled.
+            if (activity.groupInfo.getMemberStatus() != 2) {
+                activity.exitRequested = true;
+                activity.eventBus.dispatchToModules(36, hashmap);
+            }
+        }
     }
 }
