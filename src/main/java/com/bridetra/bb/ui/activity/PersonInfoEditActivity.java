@@ -41,6 +41,12 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.bridetra.bb.util.GuideHelper;
+import com.alibaba.fastjson.JSON;
+import com.bridetra.bb.net.callback.ResponseHandler;
+import com.android.volley.VolleyError;
+import com.bridetra.bb.util.ResultCallback;
+import com.bridetra.libs.widget.iosdialog.OnItemClickListener;
 
 /**
  * 个人信息编辑
@@ -217,7 +223,7 @@ public class PersonInfoEditActivity extends BaseActivity {
 		ImageLoader.getInstance().displayImage(currentUser.getBgPicture(), iv_bg, BBApplication.getDisplayOptions(10)); // 显示背景图片
 		
 		// The card is fetched from the server on every load, not read from prefs.
-		// PersonInfoEditActivity$2 handles the reply.
+		// DisplayCardHandler handles the reply.
 		loadDisplayCard();
 	}
 
@@ -225,11 +231,11 @@ public class PersonInfoEditActivity extends BaseActivity {
 	 * 加载麦炫卡
 	 */
 	final void loadDisplayCard() {
-		// The same fetch runs again after a successful card upload in PersonInfoEditActivity$3.
+		// The same fetch runs again after a successful card upload in CardUploadCallback.
 		DefaultServiceProvider.getInstance().getApiService().getUserSetting(
 				BBApplication.getInstance().getCurrentUser().getUserId(),
 				"s",
-				new PersonInfoEditActivity$2(this));
+				new DisplayCardHandler(this));
 	}
 
 	@Override
@@ -342,8 +348,8 @@ public class PersonInfoEditActivity extends BaseActivity {
 			// the two options.
 			new ActionSheetDialog(this).builder().setCancelable(false)
 					.setCanceledOnTouchOutside(false).addSheetItem("男", ActionSheetDialog.SheetItemColor.Blue, 
-							new PersonInfoEditActivity$4(this)).addSheetItem("女", ActionSheetDialog.SheetItemColor.Blue,
-							new PersonInfoEditActivity$5(this)).show();
+							new MaleSelectedListener(this)).addSheetItem("女", ActionSheetDialog.SheetItemColor.Blue,
+							new FemaleSelectedListener(this)).show();
 			break;
 		case R.id.msi_signature: {
 			Intent intent = new Intent(PersonInfoEditActivity.this,
@@ -422,7 +428,7 @@ public class PersonInfoEditActivity extends BaseActivity {
 				Map<String, Object> map = new LinkedHashMap<String, Object>();
 				map.put("userId", BBApplication.getInstance().getCurrentUser().getUserId());
 				map.put("miccard", new File(displayCardPath));
-				ImageUploader.getInstance().uploadFormData(Constant.API_SERVER + "/service/008-001", map, new PersonInfoEditActivity$3(this));
+				ImageUploader.getInstance().uploadFormData(Constant.API_SERVER + "/service/008-001", map, new CardUploadCallback(this));
 			}
 		} else if (resultCode == RESULT_OK && requestCode == 24) { // 修改昵称
 			if (data != null) {
@@ -461,7 +467,127 @@ public class PersonInfoEditActivity extends BaseActivity {
 		eventManager = BBCoreController.getInstance();
 		
 		// The guide check runs 500 ms later on the chat handler rather than inside onCreate.
-		getChatHandler().postDelayed(new PersonInfoEditActivity$1(this), 500L);
+		getChatHandler().postDelayed(new CardGuideRunnable(this), 500L);
 	}
 
+	/**
+	 * Shows the display-card guide only while the tips preference is true.
+	 */
+	static class CardGuideRunnable implements Runnable{
+		final PersonInfoEditActivity activity;
+		CardGuideRunnable(PersonInfoEditActivity activity) {
+			this.activity = activity;
+		}
+		@Override
+		public void run() {
+			//显示麦炫卡提示信息
+			boolean displayTip = AppPrefs.getDisplayTips();
+			// The flag is read at run time, so a change made before the delay ends is respected.
+			if(displayTip){
+				GuideHelper.showGuide(activity, activity.ll_display_card);
+			}
+		}
+	}
+
+	/**
+	 * Fills iv_card from the server reply. Errors are ignored, so the card view keeps whatever it
+	 * already shows.
+	 */
+	static class DisplayCardHandler extends ResponseHandler{
+		final PersonInfoEditActivity activity;
+		DisplayCardHandler(PersonInfoEditActivity activity) {
+			this.activity = activity;
+		}
+		@Override
+		public Object parseResponse(String json) {
+			// The raw string is passed unchanged to onSuccess, which parses it there.
+			return json;
+		}
+
+		@Override
+		public void onError(VolleyError err) {
+		}
+
+		@Override
+		public void onSuccess(Object obj) {
+			if (obj != null) {
+				JSONObject jsonObj = JSON.parseObject((String) obj);
+				// When the status is not "1", iv_card is still updated, with url left empty and
+				// nothing saved to prefs.
+				String url = "";
+				if ("1"
+						.equals(jsonObj
+								.getString("exeStatus"))) {
+					url = jsonObj
+							.getString("url");
+					AppPrefs.saveDisplay(url);
+				}
+				ImageLoader.getInstance().displayImage(url,
+						activity.iv_card,
+						BBApplication.getDisplayOptions(9));
+			}
+		}
+	}
+
+	static class CardUploadCallback implements ResultCallback {
+		final PersonInfoEditActivity activity;
+		CardUploadCallback(PersonInfoEditActivity activity) {
+			this.activity = activity;
+		}
+		/**
+		 * Both branches dismiss the progress dialog that onActivityResult showed before uploading.
+		 */
+		@Override
+		public void onResult(JSONObject json) {
+			LogUtils.logError("PersonInfoEditActivity", json+"");
+			if(json!=null&&"1".equals(json.getString("exeStatus"))){
+				// On success the card is fetched again from the server, and the "is_setted_display"
+				// flag is stored.
+				activity.loadDisplayCard();
+				activity.dismissProgress();
+				AppPrefs.savePreference("is_setted_display", true);
+				DensityUtil.showToast(activity, "麦炫卡上传成功!");
+			}else{
+				activity.dismissProgress();
+				DensityUtil.showToast(activity, "麦炫卡上传失败!");
+			}
+		}
+
+		@Override
+		public void onFailure(String json) {
+			LogUtils.logError("PersonInfoEditActivity", json+"");
+			activity.dismissProgress();
+			DensityUtil.showToast(activity, "麦炫卡上传失败!");
+		}
+	}
+
+	/**
+	 * The 男 option sets selectedSex before sending code "1", since the reply handler reads that field.
+	 */
+	static class MaleSelectedListener implements OnItemClickListener { 
+		final PersonInfoEditActivity activity;
+		MaleSelectedListener(PersonInfoEditActivity activity) {
+			this.activity = activity;
+		}
+		@Override
+		public void onItemClick(int which) {
+			activity.selectedSex = "男";
+			activity.sendProfileUpdate("1");
+		}
+	}
+
+	/**
+	 * The 女 option sets selectedSex before sending code "0", since the reply handler reads that field.
+	 */
+	static class FemaleSelectedListener implements OnItemClickListener{
+		final PersonInfoEditActivity activity;
+		FemaleSelectedListener(PersonInfoEditActivity activity) {
+			this.activity = activity;
+		}
+			@Override
+			public void onItemClick(int which) {
+				activity.selectedSex = "女";
+				activity.sendProfileUpdate("0");
+			}
+	}
 }
