@@ -26,6 +26,9 @@ import com.bridetra.bb.widget.MySpecialItemView;
 import com.bridetra.libs.util.DensityUtil;
 import com.bridetra.libs.widget.iosdialog.ActionSheetDialog;
 import com.bridetra.libs.widget.iosdialog.ActionSheetDialog.SheetItemColor;
+import com.bridetra.res.BBApplication;
+import com.bridetra.bb.util.AppPrefs;
+import com.bridetra.libs.widget.iosdialog.OnItemClickListener;
 
 /**
  * Settings screen. Every tappable item goes through handlerClick, and logging out needs a confirm
@@ -69,7 +72,7 @@ public class SettingActivity extends BaseActivity {
 
 	/**
 	 * Signs out of Sina Weibo and QQ in ShareSDK. It is not private because the logout listener in
-	 * SettingActivity$1 calls it.
+	 * LogoutConfirmListener calls it.
 	 */
 	final void removeShareAccounts(){
 		Platform sina = ShareSDK.getPlatform(this, SinaWeibo.NAME);
@@ -101,14 +104,14 @@ public class SettingActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.tv_exit:
 			// Neither back-press nor an outside touch closes the sheet. Picking its item runs the
-			// logout in SettingActivity$1.
+			// logout in LogoutConfirmListener.
 			new ActionSheetDialog(this)
 					.builder()
 					.setCancelable(false)
 					.setCanceledOnTouchOutside(false)
 					.addSheetItem("确认退出",
 							SheetItemColor.Red,
-							new SettingActivity$1(this)).show();
+							new LogoutConfirmListener(this)).show();
 			
 			break;
 		case R.id.btn_back:
@@ -158,5 +161,26 @@ public class SettingActivity extends BaseActivity {
 		// If onTouchEvent returns true, the view's own touch handling is skipped and its click
 		// listener does not fire.
 		return onTouchEvent(event);
+	}
+
+	/**
+	 * The logout order is share sign-outs, cleared user info, all activities closed, application
+	 * logout, then the launch screen.
+	 */
+	static class LogoutConfirmListener implements OnItemClickListener {
+		final SettingActivity activity;
+
+		LogoutConfirmListener(SettingActivity settingActivity) {
+			this.activity = settingActivity;
+		}
+
+		@Override
+		public void onItemClick(int n) {
+			this.activity.removeShareAccounts();
+			AppPrefs.clearUserInfo();
+			ActivityStackManager.getInstance().finishAllActivities();
+			BBApplication.getInstance().logout();
+			this.activity.startActivityClassAndFinish(LaunchAcitvity.class);
+		}
 	}
 }
