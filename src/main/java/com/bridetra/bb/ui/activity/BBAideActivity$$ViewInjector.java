@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import com.bridetra.res.R;
 import com.bridetra.libs.widget.ptr.PullToRefreshLayout;
 import com.bridetra.libs.widget.ptr.pullableview.PullableListView;
+import android.view.MotionEvent;
 
 /**
  * Binds BBAideActivity's fields by view id. findRequiredView throws if an id is absent, and the
@@ -23,7 +24,7 @@ public class BBAideActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.content_view, "field 'content_view' and method 'chatListTouch'");
     target.content_view = (PullableListView) view;
     // content_view also gets the touch listener that calls chatListTouch.
-    view.setOnTouchListener(new BBAideActivity$$ViewInjector$1(target));
+    view.setOnTouchListener(new ContentViewTouchListener(target));
     target.parent_layout = (LinearLayout) finder.findRequiredView(source, R.id.parent_layout, "field 'parent_layout'");
   }
 
@@ -36,5 +37,21 @@ public class BBAideActivity$$ViewInjector {
     target.rl_chat = null;
     target.content_view = null;
     target.parent_layout = null;
+  }
+
+  /**
+   * Forwards list touches to chatListTouch and returns its consumed result.
+   */
+  static class ContentViewTouchListener implements View.OnTouchListener {
+    private final BBAideActivity activity;
+
+    ContentViewTouchListener(BBAideActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View p0, MotionEvent p1) {
+      return activity.chatListTouch(p0, p1);
+    }
   }
 }
