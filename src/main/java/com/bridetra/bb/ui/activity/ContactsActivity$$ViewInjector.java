@@ -8,6 +8,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife.Finder;
 
 import com.bridetra.res.R;
+import butterknife.internal.DebouncingOnClickListener;
+import android.view.MotionEvent;
 
 /**
  * Binds the annotated fields and listeners of ContactsActivity to views in its layout.
@@ -20,22 +22,22 @@ public class ContactsActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.view_title, "field 'view_title', method 'handleClick', and method 'onTouch'");
     target.view_title = view;
     view.setOnClickListener(
-      new ContactsActivity$$ViewInjector$1(target)
+      new ViewTitleClickListener(target)
     );
     view.setOnTouchListener(
-      new ContactsActivity$$ViewInjector$2(target)
+      new ViewTitleTouchListener(target)
     );
     view = finder.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'handleClick'");
     target.btn_back = (TextView) view;
     view.setOnClickListener(
-      new ContactsActivity$$ViewInjector$3(target)
+      new BtnBackClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = (TextView) view;
     view = finder.findRequiredView(source, R.id.btn_right, "field 'btn_right' and method 'handleClick'");
     target.btn_right = (TextView) view;
     view.setOnClickListener(
-      new ContactsActivity$$ViewInjector$4(target)
+      new BtnRightClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.empty, "field 'empty'");
     target.empty = (TextView) view;
@@ -46,13 +48,13 @@ public class ContactsActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.lv_friends, "field 'lv_friends', method 'onFriendsItemClick', method 'onFriendsItemLongClick', and method 'onTouch'");
     target.lv_friends = (ListView) view;
     ((AdapterView<?>) view).setOnItemClickListener(
-      new ContactsActivity$$ViewInjector$5(target)
+      new LvFriendsItemClickListener(target)
     );
     ((AdapterView<?>) view).setOnItemLongClickListener(
-      new ContactsActivity$$ViewInjector$6(target)
+      new LvFriendsItemLongClickListener(target)
     );
     view.setOnTouchListener(
-      new ContactsActivity$$ViewInjector$7(target)
+      new LvFriendsTouchListener(target)
     );
   }
 
@@ -67,5 +69,111 @@ public class ContactsActivity$$ViewInjector {
     target.empty = null;
     target.viewContactLoading = null;
     target.lv_friends = null;
+  }
+
+  /**
+   * Forwards view_title clicks to handleClick, which has no case for that id.
+   */
+  static class ViewTitleClickListener extends DebouncingOnClickListener {
+    private final ContactsActivity activity;
+
+    ViewTitleClickListener(ContactsActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void doClick(View view) {
+      activity.handleClick(view);
+    }
+  }
+
+  /**
+   * Forwards touches on view_title to onTouch, which closes the popup.
+   */
+  static class ViewTitleTouchListener implements View.OnTouchListener {
+    private final ContactsActivity activity;
+
+    ViewTitleTouchListener(ContactsActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public boolean onTouch(View view, MotionEvent event) {
+      return activity.onTouch(view, event);
+    }
+  }
+
+  /**
+   * Forwards btn_back clicks to handleClick, which finishes the top activity.
+   */
+  static class BtnBackClickListener extends DebouncingOnClickListener {
+    private final ContactsActivity activity;
+
+    BtnBackClickListener(ContactsActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void doClick(View view) {
+      activity.handleClick(view);
+    }
+  }
+
+  /**
+   * Forwards btn_right clicks to handleClick, which opens or closes the popup.
+   */
+  static class BtnRightClickListener extends DebouncingOnClickListener {
+    private final ContactsActivity activity;
+
+    BtnRightClickListener(ContactsActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void doClick(View view) {
+      activity.handleClick(view);
+    }
+  }
+
+  /**
+   * Forwards list item clicks. The position still counts the header row, so 0 is the header.
+   */
+  static class LvFriendsItemClickListener implements AdapterView.OnItemClickListener {
+    private final ContactsActivity activity;
+
+    LvFriendsItemClickListener(ContactsActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      activity.onFriendsItemClick(parent, view, position, id);
+    }
+  }
+
+  /**
+   * Forwards list long presses. Returning true consumes the press so no normal click follows it.
+   */
+  static class LvFriendsItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    private final ContactsActivity activity;
+
+    LvFriendsItemLongClickListener(ContactsActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+      return activity.onFriendsItemLongClick(parent, view, position, id);
+    }
+  }
+
+  /**
+   * Forwards touches on lv_friends to onTouch, which closes the popup before the list handles the
+   * touch.
+   */
+  static class LvFriendsTouchListener implements View.OnTouchListener {
+    private final ContactsActivity activity;
+
+    LvFriendsTouchListener(ContactsActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public boolean onTouch(View view, MotionEvent event) {
+      return activity.onTouch(view, event);
+    }
   }
 }
