@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 
 import com.bridetra.res.R;
 import com.bridetra.libs.widget.CircleImageView;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class GenerateQRCodeActivity$$ViewInjector {
   /**
@@ -19,7 +20,7 @@ public class GenerateQRCodeActivity$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.btn_right, "field 'btn_right' and method 'handleClick'");
     target.btn_right = (TextView) view;
-    view.setOnClickListener(new GenerateQRCodeActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new BtnRightClickListener(target));
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
     target.tv_name = (TextView) view;
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
@@ -36,7 +37,7 @@ public class GenerateQRCodeActivity$$ViewInjector {
     target.tv_bb = (TextView) view;
     view = finder.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'handleClick'");
     target.btn_back = (TextView) view;
-    view.setOnClickListener(new GenerateQRCodeActivity$$ViewInjector$2(target));
+    view.setOnClickListener(new BtnBackClickListener(target));
     view = finder.findRequiredView(source, R.id.rl_glint, "field 'rl_glint'");
     target.rl_glint = (RelativeLayout) view;
   }
@@ -56,5 +57,35 @@ public class GenerateQRCodeActivity$$ViewInjector {
     target.tv_bb = null;
     target.btn_back = null;
     target.rl_glint = null;
+  }
+
+  /**
+   * Passes a debounced click on btn_right to handleClick.
+   */
+  static class BtnRightClickListener extends DebouncingOnClickListener {
+    private final GenerateQRCodeActivity activity;
+
+    BtnRightClickListener(GenerateQRCodeActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void doClick(View view) {
+      activity.handleClick(view);
+    }
+  }
+
+  /**
+   * Passes a debounced click on btn_back to handleClick.
+   */
+  static class BtnBackClickListener extends DebouncingOnClickListener {
+    private final GenerateQRCodeActivity activity;
+
+    BtnBackClickListener(GenerateQRCodeActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void doClick(View view) {
+      activity.handleClick(view);
+    }
   }
 }
