@@ -9,6 +9,7 @@ import butterknife.ButterKnife.Finder;
 import com.bridetra.res.R;
 import com.bridetra.bb.widget.MySpecialItemView;
 import com.bridetra.libs.widget.CircleImageView;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds PersonalFragment's annotated fields to views from the inflated layout and wires its click
@@ -26,13 +27,13 @@ public class PersonalFragment$$ViewInjector {
     // Each clickable view gets its own listener instance. All of them route to the same
     // handlerClick, which switches on the view id.
     view.setOnClickListener(
-      new PersonalFragment$$ViewInjector$1(target)
+      new MsiShareClickListener(target)
     );
     target.tv_name = (TextView) finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
     view = finder.findRequiredView(source, R.id.civ_head, "field 'civ_head' and method 'handlerClick'");
     target.civ_head = (CircleImageView) view;
     view.setOnClickListener(
-      new PersonalFragment$$ViewInjector$2(target)
+      new CivHeadClickListener(target)
     );
     target.tv_bb_number = (TextView) finder.findRequiredView(source, R.id.tv_bb_number, "field 'tv_bb_number'");
     target.tv_desc = (TextView) finder.findRequiredView(source, R.id.tv_desc, "field 'tv_desc'");
@@ -40,23 +41,23 @@ public class PersonalFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.msi_my_code, "field 'msi_my_code' and method 'handlerClick'");
     target.msi_my_code = (MySpecialItemView) view;
     view.setOnClickListener(
-      new PersonalFragment$$ViewInjector$3(target)
+      new MsiMyCodeClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.msi_setting, "field 'msi_setting' and method 'handlerClick'");
     target.msi_setting = (MySpecialItemView) view;
     view.setOnClickListener(
-      new PersonalFragment$$ViewInjector$4(target)
+      new MsiSettingClickListener(target)
     );
     target.iv_back = (ImageView) finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'");
     view = finder.findRequiredView(source, R.id.tv_edit, "field 'tv_edit' and method 'handlerClick'");
     target.tv_edit = (TextView) view;
     view.setOnClickListener(
-      new PersonalFragment$$ViewInjector$5(target)
+      new TvEditClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.msi_my_channel, "field 'msi_my_channel' and method 'handlerClick'");
     target.msi_my_channel = (MySpecialItemView) view;
     view.setOnClickListener(
-      new PersonalFragment$$ViewInjector$6(target)
+      new MsiMyChannelClickListener(target)
     );
     target.iv_head_bg = (ImageView) finder.findRequiredView(source, R.id.iv_head_bg, "field 'iv_head_bg'");
   }
@@ -78,5 +79,95 @@ public class PersonalFragment$$ViewInjector {
     target.tv_edit = null;
     target.msi_my_channel = null;
     target.iv_head_bg = null;
+  }
+
+  /**
+   * Forwards a debounced click on msi_share to the fragment's handlerClick.
+   */
+  static class MsiShareClickListener extends DebouncingOnClickListener {
+    private final PersonalFragment fragment;
+
+    MsiShareClickListener(PersonalFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override public void doClick(View view) {
+      fragment.handlerClick(view);
+    }
+  }
+
+  /**
+   * Forwards a debounced click on civ_head to the fragment's handlerClick.
+   */
+  static class CivHeadClickListener extends DebouncingOnClickListener {
+    private final PersonalFragment fragment;
+
+    CivHeadClickListener(PersonalFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override public void doClick(View view) {
+      fragment.handlerClick(view);
+    }
+  }
+
+  /**
+   * Forwards a debounced click on msi_my_code to the fragment's handlerClick.
+   */
+  static class MsiMyCodeClickListener extends DebouncingOnClickListener {
+    private final PersonalFragment fragment;
+
+    MsiMyCodeClickListener(PersonalFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override public void doClick(View view) {
+      fragment.handlerClick(view);
+    }
+  }
+
+  /**
+   * Forwards a debounced click on msi_setting to the fragment's handlerClick.
+   */
+  static class MsiSettingClickListener extends DebouncingOnClickListener {
+    private final PersonalFragment fragment;
+
+    MsiSettingClickListener(PersonalFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override public void doClick(View view) {
+      fragment.handlerClick(view);
+    }
+  }
+
+  /**
+   * Forwards a debounced click on tv_edit to the fragment's handlerClick.
+   */
+  static class TvEditClickListener extends DebouncingOnClickListener {
+    private final PersonalFragment fragment;
+
+    TvEditClickListener(PersonalFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override public void doClick(View view) {
+      fragment.handlerClick(view);
+    }
+  }
+
+  /**
+   * Forwards a debounced click on msi_my_channel to the fragment's handlerClick.
+   */
+  static class MsiMyChannelClickListener extends DebouncingOnClickListener {
+    private final PersonalFragment fragment;
+
+    MsiMyChannelClickListener(PersonalFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override public void doClick(View view) {
+      fragment.handlerClick(view);
+    }
   }
 }
