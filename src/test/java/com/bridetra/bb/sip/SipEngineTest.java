@@ -33,6 +33,8 @@ public class SipEngineTest {
     private SipServer server;
     private SipEngine engine;
     private final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
+    /** the refresh time that the engine reports last, once a registration is done with */
+    private volatile int refresh;
 
     @Before
     public void setUp() throws Exception {
@@ -51,7 +53,7 @@ public class SipEngineTest {
             public void onCallRefused(int code) { events.add("refused " + code); }
             public void onIncomingCall(String number) { events.add("incoming " + number); }
             public void onMediaState(int state) { }
-            public void onRegistrationCode(int code) { }
+            public void onRegistrationCode(int code) { refresh = code; }
             public void onReady() { events.add("ready"); }
             public void onError(int error) { events.add("error " + error); }
         });
@@ -93,6 +95,9 @@ public class SipEngineTest {
         server.addUser("1002", "SIP_PASSWORD_PREFIX1002SIP_PASSWORD_SUFFIX");
         engine.registerWith(USER, PASSWORD);
         next("ready");
+        for (int i = 0; i < 50 && refresh == 0; i++) {
+            Thread.sleep(100);
+        }
         assertTrue(engine.registerWith("1002", "SIP_PASSWORD_PREFIX1002SIP_PASSWORD_SUFFIX"));
         next("ready");
         assertTrue(server.getRegistered().contains("1002"));
