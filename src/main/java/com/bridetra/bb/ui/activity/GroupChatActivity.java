@@ -66,6 +66,8 @@ import com.bridetra.bb.widget.LoadingDialog;
 import com.bridetra.bb.widget.VoiceStateListener;
 import com.bridetra.bb.widget.ViewItem;
 import com.bridetra.bb.widget.praise.FavorLayout;
+import com.bridetra.bb.widget.slidingmenu.OnClosedListener;
+import com.bridetra.bb.widget.slidingmenu.OnOpenListener;
 import com.bridetra.bb.widget.slidingmenu.SlidingMenu;
 import com.bridetra.im.communication.client.ClientSession;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -93,8 +95,8 @@ import org.webrtc.webrtcdemo.MediaEngine;
  * onCreate to work.
  */
 public class GroupChatActivity extends BaseActivity implements ContactView, MsgLogCallback, ContactClickListener,
-        ChatEventListener, VoiceStateListener, com.bridetra.bb.widget.slidingmenu.f,
-        com.bridetra.bb.widget.slidingmenu.i, com.bridetra.libs.widget.ptr.OnRefreshListener {
+        ChatEventListener, VoiceStateListener, OnOpenListener,
+        OnClosedListener, com.bridetra.libs.widget.ptr.OnRefreshListener {
     private static final int STATE_IDLE = 1;
     private static final int STATE_ACTIVE = 2;
     private static final int STATE_PENDING = 3;
@@ -227,7 +229,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
             isTextInputMode = false;
             chatView.hidePanel();
             rl_inputview.setVisibility(8);
-            slidingMenu.f(rl_inputview);
+            slidingMenu.removeIgnoredView(rl_inputview);
             ll_bottom_bar.setVisibility(0);
             scrollList(1);
         }
@@ -246,14 +248,14 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
 
     private void initSlidingMenu() {
         this.slidingMenu = new SlidingMenu(this);
-        this.slidingMenu.d(1);
-        this.slidingMenu.a(getResources().getDrawable(R.drawable.beijing));
-        this.slidingMenu.i(getResources().getDimensionPixelSize(R.dimen.slidingmenu_offset));
-        this.slidingMenu.l(1);
-        this.slidingMenu.a(this, 1);
-        this.slidingMenu.b(R.layout.view_sliding_menu);
-        this.slidingMenu.a((com.bridetra.bb.widget.slidingmenu.f) this);
-        this.slidingMenu.a((com.bridetra.bb.widget.slidingmenu.i) this);
+        this.slidingMenu.setMode(SlidingMenu.RIGHT);
+        this.slidingMenu.setMenuBackground(getResources().getDrawable(R.drawable.beijing));
+        this.slidingMenu.setBehindOffset(getResources().getDimensionPixelSize(R.dimen.slidingmenu_offset));
+        this.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
+        this.slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
+        this.slidingMenu.setMenu(R.layout.view_sliding_menu);
+        this.slidingMenu.setOnOpenListener(this);
+        this.slidingMenu.setOnClosedListener(this);
     }
 
     /**
@@ -1107,7 +1109,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
                 isTextInputMode = true;
                 ll_bottom_bar.setVisibility(8);
                 rl_inputview.setVisibility(0);
-                slidingMenu.e(rl_inputview);
+                slidingMenu.addIgnoredView(rl_inputview);
                 EditText editText = chatView.getEditText();
                 chatView.showSoftInput(editText);
                 break;
@@ -1265,7 +1267,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
      * it.
      */
     @Override
-    public void o() {
+    public void onOpen() {
         this.rl_slidingLoading.setVisibility(0);
         this.micPresenter.openSidebar(this.groupInfo);
         this.chatView.hidePanel();
@@ -1389,8 +1391,8 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
             case KeyEvent.KEYCODE_BACK:
                 if (chatView.isPanelShowing()) {
                     chatView.hidePanel();
-                } else if (slidingMenu.j()) {
-                    slidingMenu.i();
+                } else if (slidingMenu.isMenuShowing()) {
+                    slidingMenu.showContent();
                 } else {
                     exitChannel();
                 }
@@ -1423,8 +1425,8 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
     protected void onResume() {
         super.onResume();
         refreshCollectStatus();
-        // Re-requests the sidebar members on return when slidingMenu.j() holds, as o() does.
-        if ((this.slidingMenu != null) && (this.slidingMenu.j())) {
+        // Re-requests the sidebar members on return when slidingMenu.isMenuShowing() holds, as onOpen() does.
+        if ((this.slidingMenu != null) && (this.slidingMenu.isMenuShowing())) {
             this.micPresenter.openSidebar(this.groupInfo);
         }
         this.ctv_left.updateView();
@@ -1432,7 +1434,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
     }
 
     @Override
-    public void p() {
+    public void onClosed() {
     }
 
     @Override

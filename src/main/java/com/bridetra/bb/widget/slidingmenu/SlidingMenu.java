@@ -17,20 +17,18 @@ import java.util.List;
 
 /**
  * 侧滑菜单：菜单在内容后面，内容页横向拖动或滑动时移开露出菜单。
- * The members keep the short names GroupChatActivity calls them by; each one's meaning is in its
- * comment.
  */
 public class SlidingMenu extends FrameLayout {
 
-	/** d(int): menu on the left of the content */
+	/** setMode: menu on the left of the content */
 	public static final int LEFT = 0;
-	/** d(int): menu on the right of the content */
+	/** setMode: menu on the right of the content */
 	public static final int RIGHT = 1;
-	/** l(int): drags start only at the content's edge */
+	/** setTouchModeAbove: drags start only at the content's edge */
 	public static final int TOUCHMODE_MARGIN = 0;
-	/** l(int): drags start anywhere on the content */
+	/** setTouchModeAbove: drags start anywhere on the content */
 	public static final int TOUCHMODE_FULLSCREEN = 1;
-	/** a(Activity, int): the menu goes under the activity's content view */
+	/** attachToActivity: the menu goes under the activity's content view */
 	public static final int SLIDING_CONTENT = 1;
 
 	private static final int ANIM_DURATION = 250;
@@ -42,8 +40,8 @@ public class SlidingMenu extends FrameLayout {
 	private View above;
 	private final FrameLayout behind;
 	private final List<View> ignoredViews = new ArrayList<View>();
-	private f openListener;
-	private i closedListener;
+	private OnOpenListener openListener;
+	private OnClosedListener closedListener;
 
 	private boolean menuShowing;
 	private boolean dragging;
@@ -65,34 +63,32 @@ public class SlidingMenu extends FrameLayout {
 		minFling = vc.getScaledMinimumFlingVelocity() * 4;
 	}
 
-	/** setMode: LEFT or RIGHT */
-	public void d(int mode) {
+	/** LEFT or RIGHT */
+	public void setMode(int mode) {
 		this.mode = mode;
 		requestLayout();
 	}
 
-	/** setMenuBackground */
 	@SuppressWarnings("deprecation")
-	public void a(Drawable background) {
+	public void setMenuBackground(Drawable background) {
 		behind.setBackgroundDrawable(background);
 	}
 
-	/** setBehindOffset: how much of the content stays visible while the menu is open (px) */
-	public void i(int offset) {
+	/** how much of the content stays visible while the menu is open (px) */
+	public void setBehindOffset(int offset) {
 		behindOffset = offset;
 		requestLayout();
 	}
 
-	/** setTouchModeAbove */
-	public void l(int touchMode) {
+	public void setTouchModeAbove(int touchMode) {
 		this.touchMode = touchMode;
 	}
 
 	/**
-	 * attachToActivity: with SLIDING_CONTENT the activity's content view becomes the content here
+	 * With SLIDING_CONTENT the activity's content view becomes the content here
 	 * and this view takes its place, so findViewById on the activity also finds the menu's views.
 	 */
-	public void a(Activity activity, int slideStyle) {
+	public void attachToActivity(Activity activity, int slideStyle) {
 		ViewGroup contentParent = (ViewGroup) activity.findViewById(android.R.id.content);
 		View content = contentParent.getChildAt(0);
 		contentParent.removeView(content);
@@ -113,41 +109,36 @@ public class SlidingMenu extends FrameLayout {
 		addView(above, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
-	/** setMenu(layout) */
-	public void b(int layoutRes) {
+	public void setMenu(int layoutRes) {
 		behind.removeAllViews();
 		LayoutInflater.from(getContext()).inflate(layoutRes, behind, true);
 	}
 
-	/** setOnOpenListener */
-	public void a(f listener) {
+	public void setOnOpenListener(OnOpenListener listener) {
 		openListener = listener;
 	}
 
-	/** setOnClosedListener */
-	public void a(i listener) {
+	public void setOnClosedListener(OnClosedListener listener) {
 		closedListener = listener;
 	}
 
-	/** addIgnoredView: drags starting on it do not move the menu */
-	public void e(View view) {
+	/** drags starting on it do not move the menu */
+	public void addIgnoredView(View view) {
 		if (!ignoredViews.contains(view)) {
 			ignoredViews.add(view);
 		}
 	}
 
-	/** removeIgnoredView */
-	public void f(View view) {
+	public void removeIgnoredView(View view) {
 		ignoredViews.remove(view);
 	}
 
-	/** isMenuShowing */
-	public boolean j() {
+	public boolean isMenuShowing() {
 		return menuShowing;
 	}
 
-	/** showContent: closes the menu */
-	public void i() {
+	/** closes the menu */
+	public void showContent() {
 		slideTo(false);
 	}
 
@@ -181,7 +172,7 @@ public class SlidingMenu extends FrameLayout {
 		if (open && !menuShowing) {
 			behind.setVisibility(VISIBLE);
 			if (openListener != null) {
-				openListener.o();
+				openListener.onOpen();
 			}
 		}
 		animateTo(open);
@@ -196,7 +187,7 @@ public class SlidingMenu extends FrameLayout {
 						if (!menuShowing) {
 							behind.setVisibility(INVISIBLE);
 							if (closedListener != null) {
-								closedListener.p();
+								closedListener.onClosed();
 							}
 						}
 					}
@@ -255,7 +246,7 @@ public class SlidingMenu extends FrameLayout {
 		case MotionEvent.ACTION_UP:
 			// a tap on the uncovered content closes the menu
 			if (menuShowing && trackable) {
-				i();
+				showContent();
 				return true;
 			}
 			break;
@@ -271,7 +262,7 @@ public class SlidingMenu extends FrameLayout {
 		startOffset = above.getTranslationX();
 		behind.setVisibility(VISIBLE);
 		if (!menuShowing && openListener != null) {
-			openListener.o();
+			openListener.onOpen();
 		}
 		velocityTracker = VelocityTracker.obtain();
 		velocityTracker.addMovement(ev);
@@ -285,7 +276,7 @@ public class SlidingMenu extends FrameLayout {
 					&& Math.abs(ev.getX() - downX) > touchSlop) {
 				startDrag(ev);
 			} else if (ev.getActionMasked() == MotionEvent.ACTION_UP && menuShowing && trackable) {
-				i();
+				showContent();
 			}
 			return trackable;
 		}

@@ -30,14 +30,14 @@ public class SlidingMenuTest {
 		activity.setContentView(content);
 
 		SlidingMenu menu = new SlidingMenu(activity);
-		menu.d(SlidingMenu.RIGHT);
-		menu.a(activity, SlidingMenu.SLIDING_CONTENT);
-		menu.b(R.layout.view_sliding_menu);
+		menu.setMode(SlidingMenu.RIGHT);
+		menu.attachToActivity(activity, SlidingMenu.SLIDING_CONTENT);
+		menu.setMenu(R.layout.view_sliding_menu);
 
 		assertNotNull(activity.findViewById(R.id.title));
 		assertNotNull(activity.findViewById(R.id.tv_sliding_title));
 		assertNotNull(activity.findViewById(R.id.lv_sliding));
 		assertNotNull(activity.findViewById(R.id.rl_slidingLoading));
-		assertFalse(menu.j());
+		assertFalse(menu.isMenuShowing());
 	}
 }
