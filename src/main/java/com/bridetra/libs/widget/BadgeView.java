@@ -112,24 +112,4 @@ public class BadgeView extends TextView {
         background.setColor(color);
         invalidate();
     }
-
-    public void a() {
-        show();
-    }
-
-    public void b() {
-        hide();
-    }
-
-    public void c(int position) {
-        setBadgePosition(position);
-    }
-
-    public void a(int horizontal, int vertical) {
-        setBadgeMargin(horizontal, vertical);
-    }
-
-    public void e(int color) {
-        setBadgeBackgroundColor(color);
-    }
 }

@@ -231,9 +231,9 @@ public class ChatDetailAdapter extends ArrayAdapter<MsgLog> {
                         // Status 4 calls a() and every other status calls b(). One of them runs on
                         // each bind, so the badge never keeps a recycled row's state.
                         if (status == 4) {
-                            mHolder.unreadBadge.a();
+                            mHolder.unreadBadge.show();
                         } else {
-                            mHolder.unreadBadge.b();
+                            mHolder.unreadBadge.hide();
                         }
                         break;
                     case MSG_TYPE_RIGHT_TEXT:
@@ -342,9 +342,9 @@ public class ChatDetailAdapter extends ArrayAdapter<MsgLog> {
                             mHolder.left_voice_content.setImageLayout(calcVoiceWidth(mContext, duration), 1);
                         }
                         if (status == 4) {
-                            mHolder.unreadBadge.a();
+                            mHolder.unreadBadge.show();
                         } else {
-                            mHolder.unreadBadge.b();
+                            mHolder.unreadBadge.hide();
                         }
                         break;
                     case MSG_TYPE_RIGHT_TEXT:
@@ -522,9 +522,9 @@ public class ChatDetailAdapter extends ArrayAdapter<MsgLog> {
          * The badge is sized to 8 by 8 dp, converted to pixels for this context.
          */
         private void initBadge(Context context, BadgeView unreadBadge) {
-            unreadBadge.e(Color.RED);
-            unreadBadge.a(15, 5);
-            unreadBadge.c(1);
+            unreadBadge.setBadgeBackgroundColor(Color.RED);
+            unreadBadge.setBadgeMargin(15, 5);
+            unreadBadge.setBadgePosition(BadgeView.POSITION_TOP_LEFT);
             unreadBadge.setWidth(DensityUtil.dip2px(context, 8));
             unreadBadge.setHeight(DensityUtil.dip2px(context, 8));
         }
@@ -621,7 +621,7 @@ public class ChatDetailAdapter extends ArrayAdapter<MsgLog> {
                 case R.id.left_voice_content:
                     // 隐藏未读标记并通知监听器
                     if (ChatDetailAdapter.getClickListener() != null) {
-                        unreadBadge.b();
+                        unreadBadge.hide();
                         ChatDetailAdapter.getClickListener().onMsgLogAction(msg, 5);
                     }
                     break;

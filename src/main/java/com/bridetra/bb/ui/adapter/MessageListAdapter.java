@@ -129,11 +129,11 @@ public class MessageListAdapter extends BaseAdapter {
 			} else {
 				holder.countBadge.setText(msg.getMsgCount() + "");
 			}
-			holder.countBadge.a();
+			holder.countBadge.show();
 		} else {
-			holder.countBadge.b();
+			holder.countBadge.hide();
 		}
-		holder.dotBadge.b();
+		holder.dotBadge.hide();
 		holder.time.setText(DateUtils.formatShortDate(Long.valueOf(msg.getMsgTime())));
 		// Type 8 content must be JSON. If "groupName" is missing, fastjson returns null and the
 		// text reads "null". Types not handled here leave last_msg unchanged.
@@ -178,9 +178,9 @@ public class MessageListAdapter extends BaseAdapter {
 				switch (msg.getGroup().getSetting()) {
 				case 0:
 					if (msg.getMsgCount() > 0) {
-						holder.dotBadge.a();
+						holder.dotBadge.show();
 					}
-					holder.countBadge.b();
+					holder.countBadge.hide();
 					break;
 				}
 
@@ -244,14 +244,14 @@ public class MessageListAdapter extends BaseAdapter {
 		 */
 		private void styleBadge(Context context, BadgeView badge, int type) {
 			if (type == 1) { // 显示数字未读数
-				badge.c(5);
+				badge.setBadgePosition(BadgeView.POSITION_CENTER);
 				badge.setMinHeight(DensityUtil.dpToPx(context, 15));
 				badge.setTextSize(10.0F);
 				// -1 is opaque white as an ARGB int.
 				badge.setTextColor(-1);
 			} else if (type == 2) { // 显示小红点
-				badge.e(Color.RED);
-				badge.c(2);
+				badge.setBadgeBackgroundColor(Color.RED);
+				badge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
 				// Fixed 10dp square, e.g. 20px at density 2.
 				badge.setWidth(DensityUtil.dpToPx(context, 10));
 				badge.setHeight(DensityUtil.dpToPx(context, 10));

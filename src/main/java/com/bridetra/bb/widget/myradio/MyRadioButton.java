@@ -73,7 +73,7 @@ public class MyRadioButton extends FrameLayout {
 		badge = new BadgeView(context, container);
 		badge.setTextColor(Color.WHITE);
 		badge.setTextSize(10);
-		badge.setBadgePosition(2);
+		badge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
 		badge.setMinHeight(DensityUtil.dp2px(context, 15f));
 		int width = DensityUtil.dp2px(context, 12f);
 		int height = DensityUtil.dp2px(context, 1f);
