@@ -1,6 +1,6 @@
 package com.bridetra.stubs;
 
-import com.bridetra.sipstack.zoolu.c.g.j;
+import com.bridetra.sipstack.zoolu.c.g.SipProvider;
 
 import java.io.IOException;
 import java.math.BigInteger;
@@ -20,11 +20,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * room until BYE; CANCEL is answered; closeRoom ends every call of a room with BYE.
  * Start: java -cp target/classes com.bridetra.stubs.SipServer [port [user:password ...]]
  */
-public class SipServer implements j.Listener {
+public class SipServer implements SipProvider.Listener {
 
     private static final String REALM = "bb";
 
-    private final j endpoint;
+    private final SipProvider endpoint;
     private final String host;
     private final Random random = new Random();
     private final Map<String, String> passwords = new ConcurrentHashMap<String, String>();
@@ -36,7 +36,7 @@ public class SipServer implements j.Listener {
     private static class Leg {
         String room;
         String user;
-        j.Message invite;
+        SipProvider.Message invite;
         String tag;
         String host;
         int port;
@@ -44,12 +44,12 @@ public class SipServer implements j.Listener {
 
     public SipServer(String host, int port) throws IOException {
         this.host = host;
-        endpoint = new j(host, port);
+        endpoint = new SipProvider(host, port);
         endpoint.addListener(this);
     }
 
     public int getPort() {
-        return endpoint.e();
+        return endpoint.getPort();
     }
 
     public void addUser(String user, String password) {
@@ -76,7 +76,7 @@ public class SipServer implements j.Listener {
             Leg leg = e.getValue();
             if (!leg.room.equals(room)) continue;
             calls.remove(e.getKey());
-            j.Message inv = leg.invite;
+            SipProvider.Message inv = leg.invite;
             String contact = inv.header("Contact");
             String uri = contact.substring(contact.indexOf('<') + 1, contact.indexOf('>'));
             endpoint.send("BYE " + uri + " SIP/2.0\r\n"
@@ -90,11 +90,11 @@ public class SipServer implements j.Listener {
     }
 
     public void stop() {
-        endpoint.b();
+        endpoint.halt();
     }
 
     @Override
-    public void onReceived(j from, j.Message msg, String fromHost, int fromPort) {
+    public void onReceived(SipProvider from, SipProvider.Message msg, String fromHost, int fromPort) {
         if (!msg.isRequest()) return;
         String method = msg.method();
         String callId = msg.header("Call-ID");
@@ -136,7 +136,7 @@ public class SipServer implements j.Listener {
         }
     }
 
-    private void register(j.Message msg, String fromHost, int fromPort) throws IOException {
+    private void register(SipProvider.Message msg, String fromHost, int fromPort) throws IOException {
         String user = user(msg.header("To"));
         String nonce = msg.param("Authorization", "nonce");
         if (nonce == null || !nonces.contains(nonce)) {
@@ -169,7 +169,7 @@ public class SipServer implements j.Listener {
     }
 
     /** reason may carry further header lines */
-    private void reply(j.Message req, int status, String reason, String tag, String sdp,
+    private void reply(SipProvider.Message req, int status, String reason, String tag, String sdp,
                        String toHost, int toPort) throws IOException {
         String to = req.header("To");
         StringBuilder sb = new StringBuilder("SIP/2.0 ").append(status).append(' ').append(reason).append("\r\n");

@@ -1,8 +1,8 @@
 package com.bridetra.bb.sip;
 
 import com.bridetra.libs.util.LogUtils;
-import com.bridetra.sipstack.zoolu.c.g.j;
-import com.bridetra.sipstack.zoolu.c.g.m;
+import com.bridetra.sipstack.zoolu.c.g.SipProvider;
+import com.bridetra.sipstack.zoolu.c.g.SipStack;
 
 import org.webrtc.webrtcdemo.MediaEngine;
 
@@ -18,7 +18,7 @@ import java.util.TimerTask;
  * The voice engine runs from the answer to the end of the call. hangup() tells the listener
  * nothing.
  */
-public class CallAgent implements j.Listener {
+public class CallAgent implements SipProvider.Listener {
 
     private static final String TAG = "CallAgent";
     private static final int IDLE = 0;
@@ -26,7 +26,7 @@ public class CallAgent implements j.Listener {
     private static final int INCOMING = 2;
     private static final int ACTIVE = 3;
 
-    private final j endpoint;
+    private final SipProvider endpoint;
     private final SipProfile profile;
     private final CallAgentListener listener;
     private final Random random = new Random();
@@ -43,9 +43,9 @@ public class CallAgent implements j.Listener {
     private int cseq;
     private String host;
     private int port;
-    private j.Message invite;
+    private SipProvider.Message invite;
 
-    public CallAgent(j endpoint, SipProfile profile, CallAgentListener listener) {
+    public CallAgent(SipProvider endpoint, SipProfile profile, CallAgentListener listener) {
         this.endpoint = endpoint;
         this.profile = profile;
         this.listener = listener;
@@ -66,7 +66,7 @@ public class CallAgent implements j.Listener {
         String server = profile.serverAddress;
         host = server.substring(0, server.lastIndexOf(':'));
         port = Integer.parseInt(server.substring(server.lastIndexOf(':') + 1));
-        callId = newId() + "@" + com.bridetra.sipstack.zoolu.a.a.c;
+        callId = newId() + "@" + com.bridetra.sipstack.zoolu.a.IpAddress.localIpAddress;
         target = "sip:" + number + "@" + server;
         localParty = "<sip:" + profile.fromUrl + ">;tag=" + newId();
         remoteParty = "<" + target + ">";
@@ -84,7 +84,7 @@ public class CallAgent implements j.Listener {
                 }
             }
         };
-        timer.schedule(timeout, 8 * m.j);
+        timer.schedule(timeout, 8 * SipStack.max_retransmission_timeout);
         return true;
     }
 
@@ -133,7 +133,7 @@ public class CallAgent implements j.Listener {
     }
 
     @Override
-    public synchronized void onReceived(j from, j.Message msg, String fromHost, int fromPort) {
+    public synchronized void onReceived(SipProvider from, SipProvider.Message msg, String fromHost, int fromPort) {
         if (!msg.isRequest()) {
             if (msg.header("Call-ID") != null && msg.header("Call-ID").equals(callId)
                     && "INVITE".equals(msg.method())) {
@@ -183,7 +183,7 @@ public class CallAgent implements j.Listener {
         }
     }
 
-    private void onInviteAnswer(j.Message msg) {
+    private void onInviteAnswer(SipProvider.Message msg) {
         int status = msg.status();
         try {
             if (status < 200) {
@@ -227,7 +227,7 @@ public class CallAgent implements j.Listener {
     }
 
     /** starts the voice engine towards the address and port of the other side's SDP */
-    private void startMedia(j.Message msg) {
+    private void startMedia(SipProvider.Message msg) {
         String ip = host;
         int mediaPort = 0;
         for (String line : msg.body.split("\r\n")) {
@@ -238,7 +238,7 @@ public class CallAgent implements j.Listener {
     }
 
     /** the URI of the Contact header, or the fallback when there is none */
-    private static String contact(j.Message msg, String fallback) {
+    private static String contact(SipProvider.Message msg, String fallback) {
         String c = msg.header("Contact");
         if (c == null) c = fallback;
         int lt = c.indexOf('<');
@@ -246,8 +246,8 @@ public class CallAgent implements j.Listener {
     }
 
     private String sdp(boolean video) {
-        String ip = com.bridetra.sipstack.zoolu.a.a.c;
-        int mediaPort = endpoint.e() + 2;
+        String ip = com.bridetra.sipstack.zoolu.a.IpAddress.localIpAddress;
+        int mediaPort = endpoint.getPort() + 2;
         return "v=0\r\no=- " + cseq + " " + cseq + " IN IP4 " + ip + "\r\ns=-\r\nc=IN IP4 " + ip
                 + "\r\nt=0 0\r\nm=audio " + mediaPort + " RTP/AVP 0 8 101\r\n"
                 + "a=rtpmap:0 PCMU/8000\r\na=rtpmap:8 PCMA/8000\r\na=rtpmap:101 telephone-event/8000\r\n"
@@ -258,28 +258,28 @@ public class CallAgent implements j.Listener {
     private String request(String method, String branch, int seq, String body) {
         StringBuilder sb = new StringBuilder();
         sb.append(method).append(' ').append(target).append(" SIP/2.0\r\n");
-        sb.append("Via: SIP/2.0/UDP ").append(com.bridetra.sipstack.zoolu.a.a.c).append(':')
-                .append(endpoint.e()).append(";rport;branch=").append(branch).append("\r\n");
+        sb.append("Via: SIP/2.0/UDP ").append(com.bridetra.sipstack.zoolu.a.IpAddress.localIpAddress).append(':')
+                .append(endpoint.getPort()).append(";rport;branch=").append(branch).append("\r\n");
         sb.append("Max-Forwards: 70\r\n");
         sb.append("From: ").append(localParty).append("\r\n");
         sb.append("To: ").append(remoteParty).append("\r\n");
         sb.append("Call-ID: ").append(callId).append("\r\n");
         sb.append("CSeq: ").append(seq).append(' ').append(method).append("\r\n");
         sb.append("Contact: <sip:").append(profile.contactUrl).append(">\r\n");
-        if (m.p != null) sb.append("User-Agent: ").append(m.p).append("\r\n");
+        if (SipStack.ua_info != null) sb.append("User-Agent: ").append(SipStack.ua_info).append("\r\n");
         return withBody(sb, body, method.equals("INFO") ? "application/dtmf-relay" : "application/sdp");
     }
 
     /** an answer to a request of the incoming call, sent where the INVITE came from */
-    private void respond(j.Message req, int status, String reason, String body) throws IOException {
+    private void respond(SipProvider.Message req, int status, String reason, String body) throws IOException {
         reply(req, status, reason, host, port, body);
     }
 
-    private void reply(j.Message req, int status, String reason, String toHost, int toPort) throws IOException {
+    private void reply(SipProvider.Message req, int status, String reason, String toHost, int toPort) throws IOException {
         reply(req, status, reason, toHost, toPort, null);
     }
 
-    private void reply(j.Message req, int status, String reason, String toHost, int toPort,
+    private void reply(SipProvider.Message req, int status, String reason, String toHost, int toPort,
                        String body) throws IOException {
         StringBuilder sb = new StringBuilder();
         sb.append("SIP/2.0 ").append(status).append(' ').append(reason).append("\r\n");

@@ -1,8 +1,8 @@
 package com.bridetra.bb.sip;
 
 import com.bridetra.libs.util.LogUtils;
-import com.bridetra.sipstack.zoolu.c.g.j;
-import com.bridetra.sipstack.zoolu.c.g.m;
+import com.bridetra.sipstack.zoolu.c.g.SipProvider;
+import com.bridetra.sipstack.zoolu.c.g.SipStack;
 
 import java.io.IOException;
 import java.math.BigInteger;
@@ -17,12 +17,12 @@ import java.util.TimerTask;
  * seconds after which the registration is to be refreshed (half its expiry); an unanswered
  * REGISTER reports code 408 as a registration code, a refused one its status code as an error.
  */
-public class RegisterAgent implements j.Listener {
+public class RegisterAgent implements SipProvider.Listener {
 
     private static final String TAG = "RegisterAgent";
     private static final long KEEP_ALIVE_PERIOD = 30 * 1000;
 
-    private final j endpoint;
+    private final SipProvider endpoint;
     private final String fromUrl;
     private final String contactUrl;
     private final String username;
@@ -45,7 +45,7 @@ public class RegisterAgent implements j.Listener {
     private boolean challenged;
     private boolean proxyAuth;
 
-    public RegisterAgent(j endpoint, String fromUrl, String contactUrl, String username,
+    public RegisterAgent(SipProvider endpoint, String fromUrl, String contactUrl, String username,
                          String server, String password, RegisterAgentListener listener,
                          SipProfile profile, int registerOption, String icsi, String registerExtra) {
         this.endpoint = endpoint;
@@ -59,7 +59,7 @@ public class RegisterAgent implements j.Listener {
         this.expires = registerOption;
         this.icsi = icsi;
         this.qvalue = registerExtra;
-        callId = Long.toHexString(random.nextLong()) + "@" + com.bridetra.sipstack.zoolu.a.a.c;
+        callId = Long.toHexString(random.nextLong()) + "@" + com.bridetra.sipstack.zoolu.a.IpAddress.localIpAddress;
         tag = Long.toHexString(random.nextLong());
         endpoint.addListener(this);
     }
@@ -109,8 +109,8 @@ public class RegisterAgent implements j.Listener {
         pendingExpires = exp;
         StringBuilder sb = new StringBuilder();
         sb.append("REGISTER sip:").append(server).append(" SIP/2.0\r\n");
-        sb.append("Via: SIP/2.0/UDP ").append(com.bridetra.sipstack.zoolu.a.a.c).append(':')
-                .append(endpoint.e()).append(";rport;branch=z9hG4bK")
+        sb.append("Via: SIP/2.0/UDP ").append(com.bridetra.sipstack.zoolu.a.IpAddress.localIpAddress).append(':')
+                .append(endpoint.getPort()).append(";rport;branch=z9hG4bK")
                 .append(Long.toHexString(random.nextLong())).append("\r\n");
         sb.append("Max-Forwards: 70\r\n");
         sb.append("From: <sip:").append(fromUrl).append(">;tag=").append(tag).append("\r\n");
@@ -122,7 +122,7 @@ public class RegisterAgent implements j.Listener {
         if (qvalue != null) sb.append(";q=").append(qvalue);
         sb.append("\r\nExpires: ").append(exp).append("\r\n");
         if (authorization != null) sb.append(proxyAuth ? "Proxy-Authorization: " : "Authorization: ").append(authorization).append("\r\n");
-        if (m.p != null) sb.append("User-Agent: ").append(m.p).append("\r\n");
+        if (SipStack.ua_info != null) sb.append("User-Agent: ").append(SipStack.ua_info).append("\r\n");
         sb.append("Content-Length: 0\r\n\r\n");
         endpoint.send(sb.toString(), host(), port());
         if (timeout != null) timeout.cancel();
@@ -134,12 +134,12 @@ public class RegisterAgent implements j.Listener {
                 }
             }
         };
-        timer.schedule(timeout, 8 * m.j);
+        timer.schedule(timeout, 8 * SipStack.max_retransmission_timeout);
         return true;
     }
 
     @Override
-    public void onReceived(j from, j.Message msg, String host, int port) {
+    public void onReceived(SipProvider from, SipProvider.Message msg, String host, int port) {
         if (msg.isRequest() || !"REGISTER".equals(msg.method())
                 || !callId.equals(msg.header("Call-ID")) || msg.status() < 200) {
             return;
@@ -187,7 +187,7 @@ public class RegisterAgent implements j.Listener {
         }
     }
 
-    private synchronized void failed(int status, j.Message msg) {
+    private synchronized void failed(int status, SipProvider.Message msg) {
         LogUtils.logInfo(TAG, "REGISTER failed " + status);
         profile.registerState = 0;
         listener.onRegistered(this, false, status, msg);

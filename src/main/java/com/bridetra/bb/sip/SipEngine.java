@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.bridetra.libs.util.LogUtils;
 import com.bridetra.bb.util.AppPrefs;
 import com.bridetra.bb.util.NetworkUtils;
-import com.bridetra.sipstack.zoolu.c.g.j;
-import com.bridetra.sipstack.zoolu.c.g.m;
+import com.bridetra.sipstack.zoolu.c.g.SipProvider;
+import com.bridetra.sipstack.zoolu.c.g.SipStack;
 
 /**
  * Singleton that ties one CallAgent and one RegisterAgent to a SipCallListener. callState tracks a
@@ -31,7 +31,7 @@ public class SipEngine implements CallAgentListener, RegisterAgentListener {
 
     private static SipEngine instance;
 
-    private j endpoint;
+    private SipProvider endpoint;
     private CallAgent callAgent;
     private SipCallListener listener;
     private RegisterAgent registrar;
@@ -77,16 +77,16 @@ public class SipEngine implements CallAgentListener, RegisterAgentListener {
     }
 
     /**
-     * Keeps only the part of user before "@". The port is added only when endpoint.e() is nonzero.
-     * For example "1001@x" with e() == 5060 gives "1001@" + a.a.c + ":5060;transport=" +
-     * endpoint.i().
+     * Keeps only the part of user before "@". The port is added only when endpoint.getPort() is
+     * nonzero. For example "1001@x" with getPort() == 5060 gives "1001@" +
+     * IpAddress.localIpAddress + ":5060;transport=" + endpoint.getDefaultTransport().
      */
-    private String buildSipUri(String user, j endpoint) {
+    private String buildSipUri(String user, SipProvider endpoint) {
         int offset = user.indexOf("@");
         String username = offset != -1 ? user.substring(0, offset) : user;
-        return username + "@" + com.bridetra.sipstack.zoolu.a.a.c
-                + (endpoint.e() != 0 ? ":" + endpoint.e() : "")
-                + ";transport=" + endpoint.i();
+        return username + "@" + com.bridetra.sipstack.zoolu.a.IpAddress.localIpAddress
+                + (endpoint.getPort() != 0 ? ":" + endpoint.getPort() : "")
+                + ";transport=" + endpoint.getDefaultTransport();
     }
 
     /**
@@ -130,17 +130,18 @@ public class SipEngine implements CallAgentListener, RegisterAgentListener {
             String localIP = getLocalAddress();
             config.serverAddress = localIP;
 
-            // These static fields of m are assigned before a.a.b() and before the endpoint is
-            // built. Because they are static, they apply to every later use of m.
-            m.w_2 = 0;
-            m.j = 4 * 1000;
-            m.d = new String[]{"udp"};
-            m.p = "BB For Android V1.1.1";
-            m.q = "BB For Android V1.1.1";
-            com.bridetra.sipstack.zoolu.a.a.b();
+            // These static fields of SipStack are assigned before IpAddress.setLocalIpAddress() and
+            // before the endpoint is built. Because they are static, they apply to every later use
+            // of SipStack.
+            SipStack.debug_level = 0;
+            SipStack.max_retransmission_timeout = 4 * 1000;
+            SipStack.default_transport_protocols = new String[]{"udp"};
+            SipStack.ua_info = "BB For Android V1.1.1";
+            SipStack.server_info = "BB For Android V1.1.1";
+            com.bridetra.sipstack.zoolu.a.IpAddress.setLocalIpAddress();
 
-            int localPort = com.bridetra.sipstack.zoolu.a.b.b(m.c);
-            endpoint = new j(com.bridetra.sipstack.zoolu.a.a.c, localPort);
+            int localPort = com.bridetra.sipstack.zoolu.a.LocalPort.pick(SipStack.default_port);
+            endpoint = new SipProvider(com.bridetra.sipstack.zoolu.a.IpAddress.localIpAddress, localPort);
             config.contactUrl = buildSipUri(config.username, endpoint);
             // a configured from-user takes precedence over the login name
             if(SipPreferences.getString("config_grom_user", "").length() == 0)
@@ -201,8 +202,8 @@ public class SipEngine implements CallAgentListener, RegisterAgentListener {
         }
         String ip = "";
         try {
-            com.bridetra.sipstack.zoolu.a.c localSocketAddress = new com.bridetra.sipstack.zoolu.a.c(
-                    com.bridetra.sipstack.zoolu.a.a.a(ipAddress), port);
+            com.bridetra.sipstack.zoolu.a.SocketAddress localSocketAddress = new com.bridetra.sipstack.zoolu.a.SocketAddress(
+                    com.bridetra.sipstack.zoolu.a.IpAddress.getByName(ipAddress), port);
             ip =  localSocketAddress.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -506,7 +507,7 @@ public class SipEngine implements CallAgentListener, RegisterAgentListener {
         }
 
         if (endpoint != null) {
-            endpoint.b();
+            endpoint.halt();
             endpoint = null;
         }
     }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bridetra.bb.util.AppPrefs;
-import com.bridetra.sipstack.zoolu.c.g.m;
+import com.bridetra.sipstack.zoolu.c.g.SipStack;
 import com.bridetra.stubs.SipServer;
 
 import org.junit.After;
@@ -39,7 +39,7 @@ public class SipEngineTest {
     @Before
     public void setUp() throws Exception {
         System.setProperty("sipstack.host", "127.0.0.1");
-        m.c = 0;
+        SipStack.default_port = 0;
         server = new SipServer("127.0.0.1", 0);
         AppPrefs.saveSleverIp("127.0.0.1");
         AppPrefs.saveSleverPort(server.getPort());

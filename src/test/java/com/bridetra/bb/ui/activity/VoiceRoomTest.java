@@ -29,7 +29,7 @@ import com.bridetra.bb.data.model.Contact;
 import com.bridetra.bb.data.model.GroupInfo;
 import com.bridetra.bb.widget.ChannelTalkerView;
 import com.bridetra.res.R;
-import com.bridetra.sipstack.zoolu.c.g.m;
+import com.bridetra.sipstack.zoolu.c.g.SipStack;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -73,7 +73,7 @@ public class VoiceRoomTest {
 	@BeforeClass
 	public static void startServers() throws Exception {
 		// the device's SIP port: a free one
-		m.c = 0;
+		SipStack.default_port = 0;
 		Harness.start();
 		me = Harness.user("13800000011");
 		owner = Harness.user("13800000012");

@@ -1,14 +1,14 @@
 package com.bridetra.sipstack.zoolu.a;
 
 /**
- * Stands for the SIP stack's socket address (an outside SIP library under one-letter names):
+ * Stands for the SIP stack's socket address (an outside SIP library):
  * a host and a port, written "ip:port".
  */
-public class c {
-	final a host;
+public class SocketAddress {
+	final IpAddress host;
 	final int port;
 
-	public c(a host, int port) {
+	public SocketAddress(IpAddress host, int port) {
 		this.host = host;
 		this.port = port;
 	}

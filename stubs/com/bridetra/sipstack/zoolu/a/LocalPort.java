@@ -1,11 +1,11 @@
 package com.bridetra.sipstack.zoolu.a;
 
 /**
- * Stands for the SIP stack's port helper (an outside SIP library under one-letter names).
+ * Stands for the SIP stack's port helper (an outside SIP library).
  */
-public class b {
+public class LocalPort {
 	/** the local port to bind: the default given, where 0 lets the system pick a free one */
-	public static int b(int defaultPort) {
+	public static int pick(int defaultPort) {
 		return defaultPort;
 	}
 }

@@ -7,29 +7,29 @@ import java.net.UnknownHostException;
 import java.util.Collections;
 
 /**
- * Stands for the SIP stack's IP address class (an outside SIP library under one-letter names):
+ * Stands for the SIP stack's IP address class (an outside SIP library):
  * the resolved host of an address, and the device's own address.
  */
-public class a {
-	/** this device's IP address, set by b() */
-	public static String c = "127.0.0.1";
+public class IpAddress {
+	/** this device's IP address, set by setLocalIpAddress() */
+	public static String localIpAddress = "127.0.0.1";
 	/** the last host resolved (the server) is on this machine's loopback */
 	static boolean loopback;
 
 	final InetAddress address;
 
-	a(InetAddress address) {
+	IpAddress(InetAddress address) {
 		this.address = address;
 	}
 
 	/** resolves a host name or dotted address */
-	public static a a(String host) throws UnknownHostException {
+	public static IpAddress getByName(String host) throws UnknownHostException {
 		if (host == null || host.length() == 0) {
 			throw new UnknownHostException("empty host");
 		}
 		InetAddress address = InetAddress.getByName(host);
 		loopback = address.isLoopbackAddress();
-		return new a(address);
+		return new IpAddress(address);
 	}
 
 	/**
@@ -37,10 +37,10 @@ public class a {
 	 * server resolved last is on loopback, else the first IPv4 address of an interface that is up
 	 * and not loopback, else loopback.
 	 */
-	public static void b() {
+	public static void setLocalIpAddress() {
 		String host = System.getProperty("sipstack.host", loopback ? "127.0.0.1" : null);
 		if (host != null) {
-			c = host;
+			localIpAddress = host;
 			return;
 		}
 		try {
@@ -48,14 +48,14 @@ public class a {
 				if (!ni.isUp() || ni.isLoopback()) continue;
 				for (InetAddress ia : Collections.list(ni.getInetAddresses())) {
 					if (ia instanceof Inet4Address) {
-						c = ia.getHostAddress();
+						localIpAddress = ia.getHostAddress();
 						return;
 					}
 				}
 			}
 		} catch (Exception e) {
 		}
-		c = "127.0.0.1";
+		localIpAddress = "127.0.0.1";
 	}
 
 	@Override

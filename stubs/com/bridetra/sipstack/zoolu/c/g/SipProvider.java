@@ -10,21 +10,21 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stands for the SIP stack's provider (an outside SIP library under one-letter names): the SIP
+ * Stands for the SIP stack's provider (an outside SIP library): the SIP
  * endpoint bound to a local address and port, which sends SIP messages over UDP and hands every
  * message it receives to its listeners, on its own receiving thread.
  */
-public class j {
+public class SipProvider {
 
 	/** told of each message received */
 	public interface Listener {
-		void onReceived(j endpoint, Message message, String host, int port);
+		void onReceived(SipProvider endpoint, Message message, String host, int port);
 	}
 
 	private final DatagramSocket socket;
 	private final List<Listener> listeners = new CopyOnWriteArrayList<Listener>();
 
-	public j(String address, int port) throws IOException {
+	public SipProvider(String address, int port) throws IOException {
 		socket = new DatagramSocket(new InetSocketAddress(address, port));
 		Thread receiver = new Thread("sip-" + socket.getLocalPort()) {
 			@Override
@@ -64,17 +64,17 @@ public class j {
 	}
 
 	/** local port */
-	public int e() {
+	public int getPort() {
 		return socket.getLocalPort();
 	}
 
 	/** transport name */
-	public String i() {
-		return m.d[0];
+	public String getDefaultTransport() {
+		return SipStack.default_transport_protocols[0];
 	}
 
 	/** closes the endpoint */
-	public void b() {
+	public void halt() {
 		socket.close();
 	}
 
