@@ -228,9 +228,9 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
         if (isTextInputMode) {
             isTextInputMode = false;
             chatView.hidePanel();
-            rl_inputview.setVisibility(8);
+            rl_inputview.setVisibility(View.GONE);
             slidingMenu.removeIgnoredView(rl_inputview);
-            ll_bottom_bar.setVisibility(0);
+            ll_bottom_bar.setVisibility(View.VISIBLE);
             scrollList(1);
         }
     }
@@ -372,7 +372,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
             scroll_view.postDelayed(new Runnable() {
                 public void run() {
                     scroll_view.setAlpha(0.0F);
-                    refresh_view.setVisibility(0);
+                    refresh_view.setVisibility(View.VISIBLE);
                     lv_chat.setSelection(chatAdapter.getCount() - 1);
                     refresh_view.clearAnimation();
                     scroll_view.clearAnimation();
@@ -383,7 +383,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
         } else {
             refresh_view.postDelayed(new Runnable() {
                 public void run() {
-                    refresh_view.setVisibility(8);
+                    refresh_view.setVisibility(View.GONE);
                     scroll_view.setAlpha(1.0F);
                     refresh_view.clearAnimation();
                     scroll_view.clearAnimation();
@@ -431,8 +431,8 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
         tvVoice.setClickable(false);
         tvVoice.setTag(Integer.valueOf(2));
         tv_wheat.setClickable(false);
-        rl_laoding.setVisibility(0);
-        title.setVisibility(8);
+        rl_laoding.setVisibility(View.VISIBLE);
+        title.setVisibility(View.GONE);
     }
 
     @Override
@@ -560,7 +560,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
                     // the 500 ms fade ends.
                     public void onAnimationEnd(Animation animation) {
                         cb_collect.clearAnimation();
-                        cb_collect.setVisibility(8);
+                        cb_collect.setVisibility(View.GONE);
                     }
                 });
                 this.cb_collect.startAnimation(aa1);
@@ -855,7 +855,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
     @Override
     public void showGroupedContacts(List<Contact> previous, List<Contact> second,
                                     List<Contact> current) {
-        rl_slidingLoading.setVisibility(8);
+        rl_slidingLoading.setVisibility(View.GONE);
         memberAdapter.setMembers(previous, second, current);
         tv_sliding_title.setText("在线列表(" + memberAdapter.getCount() + ")");
         memberAdapter.notifyDataSetChanged();
@@ -1012,14 +1012,14 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
 
     @Override
     public void appendContacts(List<Contact> list) {
-        this.rl_slidingLoading.setVisibility(8);
+        this.rl_slidingLoading.setVisibility(View.GONE);
         this.tv_sliding_title.setText("在线列表(" + this.memberAdapter.getCount() + ")");
         this.memberAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void refreshContacts(List<Contact> list) {
-        this.rl_slidingLoading.setVisibility(8);
+        this.rl_slidingLoading.setVisibility(View.GONE);
         this.tv_sliding_title.setText("在线列表(" + this.memberAdapter.getCount() + ")");
         this.memberAdapter.notifyDataSetChanged();
     }
@@ -1107,8 +1107,8 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
             // Opens text input; restoreBottomBar reverses it.
             case R.id.tv_changechatmode:
                 isTextInputMode = true;
-                ll_bottom_bar.setVisibility(8);
-                rl_inputview.setVisibility(0);
+                ll_bottom_bar.setVisibility(View.GONE);
+                rl_inputview.setVisibility(View.VISIBLE);
                 slidingMenu.addIgnoredView(rl_inputview);
                 EditText editText = chatView.getEditText();
                 chatView.showSoftInput(editText);
@@ -1187,7 +1187,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
             GroupInfo gi = GroupManager.getInstance().getGroup(groupInfo.getGId());
             if (GroupManager.getInstance().getGroup(groupInfo.getGId()) == null) {
                 cb_collect.setChecked(false);
-                cb_collect.setVisibility(0);
+                cb_collect.setVisibility(View.VISIBLE);
                 groupInfo.setMemberStatus(0);
             } else {
                 if (gi.getOwnerId().equals(AppPrefs.getUserId())) {
@@ -1203,13 +1203,13 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
                     case 1:
                         cb_collect.setChecked(true);
                     case 2:
-                        cb_collect.setVisibility(8);
+                        cb_collect.setVisibility(View.GONE);
                         break;
                 }
             }
         } catch (Exception e) {
             cb_collect.setChecked(false);
-            cb_collect.setVisibility(0);
+            cb_collect.setVisibility(View.VISIBLE);
             groupInfo.setMemberStatus(0);
         }
     }
@@ -1238,8 +1238,8 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
      */
     @Override
     public void showEmpty() {
-        title.setVisibility(0);
-        rl_laoding.setVisibility(8);
+        title.setVisibility(View.VISIBLE);
+        rl_laoding.setVisibility(View.GONE);
         tvVoice.setClickable(true);
         tv_wheat.setClickable(true);
         LogUtils.logInfo("GroupChatActivity", "mChatPresenter.isWiredHeadsetOn()="
@@ -1268,7 +1268,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
      */
     @Override
     public void onOpen() {
-        this.rl_slidingLoading.setVisibility(0);
+        this.rl_slidingLoading.setVisibility(View.VISIBLE);
         this.micPresenter.openSidebar(this.groupInfo);
         this.chatView.hidePanel();
     }
