@@ -30,7 +30,7 @@ public class NetworkHelper {
 	public static int getNetworkType(Context context) {
 		// Reads the type from whatever network is active at the moment of the call.
 		// Returns -1 when there is no active network.
-		NetworkInfo info = getActiveNetworkInfo3(context);
+		NetworkInfo info = getActiveNetworkInfo(context);
 		return info == null ? -1 : info.getType();
 	}
 
@@ -43,7 +43,7 @@ public class NetworkHelper {
 	 * @return
 	 */
 	public static int getNetworkSubtype(Context context) {
-		NetworkInfo info = getActiveNetworkInfo3(context);
+		NetworkInfo info = getActiveNetworkInfo(context);
 		return info == null ? TelephonyManager.NETWORK_TYPE_UNKNOWN : info.getSubtype();
 	}
 
@@ -58,7 +58,7 @@ public class NetworkHelper {
 	public static boolean isNetworkAvailable(Context context) {
 		// A null context falls back to the application context, so callers may pass null.
 		context = context == null ? BBApplication.getInstance().getApplicationContext() : context;
-		NetworkInfo info = getActiveNetworkInfo3(context);
+		NetworkInfo info = getActiveNetworkInfo(context);
 		// Returns false when there is no active network, and also when one exists but is not
 		// available.
 		return (info != null && info.isAvailable()) ? true : false;
@@ -118,7 +118,7 @@ public class NetworkHelper {
 	 */
 	public static boolean isNetworkAvailable() {
 		Context context = BBApplication.getInstance().getApplicationContext();
-		NetworkInfo info = getActiveNetworkInfo3(context);
+		NetworkInfo info = getActiveNetworkInfo(context);
 		return (info != null && info.isAvailable()) ? true : false;
 	}
 
@@ -147,7 +147,7 @@ public class NetworkHelper {
 	 * @param context
 	 * @return
 	 */
-	private static NetworkInfo getActiveNetworkInfo3(Context context) {
+	private static NetworkInfo getActiveNetworkInfo(Context context) {
 		ConnectivityManager manager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		return manager.getActiveNetworkInfo();

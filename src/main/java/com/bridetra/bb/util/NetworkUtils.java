@@ -27,7 +27,7 @@ public class NetworkUtils {
      */
     public static int getNetworkType(Context context) {
         // Reads the type from whatever network is active at the moment of the call.
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         return info == null ? -1 : info.getType();
     }
 
@@ -37,7 +37,7 @@ public class NetworkUtils {
      * @return
      */
     public static int getNetworkSubtype(Context context) {
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         return info == null ? TelephonyManager.NETWORK_TYPE_UNKNOWN : info.getSubtype();
     }
 
@@ -50,9 +50,9 @@ public class NetworkUtils {
         NetworkInfo info = null;
         // A null context falls back to the application context, so this overload accepts null.
         if (context == null) {
-            info = getActiveNetworkInfo2(BBApplication.getInstance().getApplicationContext());
+            info = getActiveNetworkInfo(BBApplication.getInstance().getApplicationContext());
         } else {
-            info = getActiveNetworkInfo2(context);
+            info = getActiveNetworkInfo(context);
         }
         // Returns false when there is no active network, and also when one exists but is not
         // available.
@@ -108,7 +108,7 @@ public class NetworkUtils {
     public static boolean isNetworkAvailable() {
         // Same check as the overload above, but always uses the application context.
         Context context = BBApplication.getInstance().getApplicationContext();
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         return (info != null && info.isAvailable()) ? true : false;
     }
 
@@ -135,7 +135,7 @@ public class NetworkUtils {
      * @param context
      * @return
      */
-    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         // The result changes as connectivity changes, so it is read again on every call.
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager.getActiveNetworkInfo();
