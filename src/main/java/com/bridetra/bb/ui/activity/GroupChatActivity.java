@@ -159,7 +159,7 @@ public class GroupChatActivity extends BaseActivity implements ContactView, MsgL
     private MsgLog pendingMsg;
     private int pageSizeLimit = 100;
     /**
-     * The first page is 1. a() moves forward one page per pull and steps back when a pull finds
+     * The first page is 1. onRefresh moves forward one page per pull and steps back when a pull finds
      * nothing.
      */
     int pageNo = 1;

@@ -228,7 +228,7 @@ public class ChatDetailAdapter extends ArrayAdapter<MsgLog> {
                             mHolder.left_voice_content.setImageLayout(calcVoiceWidth(mContext, duration), 1);
                         }
 
-                        // Status 4 calls a() and every other status calls b(). One of them runs on
+                        // Status 4 calls show() and every other status hide(). One of them runs on
                         // each bind, so the badge never keeps a recycled row's state.
                         if (status == 4) {
                             mHolder.unreadBadge.show();
@@ -616,8 +616,8 @@ public class ChatDetailAdapter extends ArrayAdapter<MsgLog> {
         {
             switch (view.getId())
             {
-                // This runs for every touch event of the gesture, not only the first, so b() and code
-                // 5 can be sent several times per tap.
+                // This runs for every touch event of the gesture, not only the first, so hide() and
+                // code 5 can be sent several times per tap.
                 case R.id.left_voice_content:
                     // 隐藏未读标记并通知监听器
                     if (ChatDetailAdapter.getClickListener() != null) {
