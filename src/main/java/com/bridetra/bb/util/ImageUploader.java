@@ -39,8 +39,6 @@ public class ImageUploader {
 
 	private static ImageUploader instance = null;
 
-	ResultCallback listener;
-
 	public static synchronized ImageUploader getInstance() {
 		if (instance == null) {
 			instance = new ImageUploader();
@@ -118,7 +116,6 @@ public class ImageUploader {
 	 */
 	public void uploadFile(final String url, final File file,
 			final ResultCallback callback) {
-		listener = callback;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -149,12 +146,6 @@ public class ImageUploader {
 	public void uploadFormData(final String url,
 			final Map<String, Object> params,
 			final ResultCallback callback) {
-		try {
-			listener = callback;
-		} catch (NullPointerException e) {
-			e.printStackTrace();
-		}
-
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
