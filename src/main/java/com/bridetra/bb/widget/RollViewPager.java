@@ -118,7 +118,7 @@ public class RollViewPager extends ViewPager{
 		super.onAttachedToWindow();
 		if(started && autoRollTask!=null){
 			handler.removeCallbacksAndMessages(null);
-			handler.postDelayed(autoRollTask, 5000);
+			startAutoRoll();
 		}
 	}
 
