@@ -375,6 +375,12 @@ public class VoiceRoomTest {
 		Harness.sip.closeRoom(groupId);
 		waitForLeft();
 		controller.pause().stop().destroy();
+		// leaving removes the registration, answered with the password that it was made with
+		Harness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !Harness.sip.getRegistered().contains(me);
+			}
+		});
 
 		Harness.sip.addUser(me, "another password");
 		try {
