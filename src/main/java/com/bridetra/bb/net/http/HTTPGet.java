@@ -1,5 +1,7 @@
 package com.bridetra.bb.net.http;
 
+import android.net.Uri;
+
 import com.bridetra.bb.net.callback.ResponseHandler;
 import com.android.volley.AuthFailureError;
 
@@ -12,6 +14,19 @@ public class HTTPGet extends AbstrRequest {
     public HTTPGet(int method, String url, Map<String, String> params, ResponseHandler listener) {
         super(0, url, listener);
         this.params = params;
+    }
+
+    /** A GET has no body, so its parameters go into the query string. */
+    @Override
+    public String getUrl() {
+        if (params == null) {
+            return super.getUrl();
+        }
+        Uri.Builder builder = Uri.parse(super.getUrl()).buildUpon();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            builder.appendQueryParameter(param.getKey(), param.getValue());
+        }
+        return builder.build().toString();
     }
 
     @Override

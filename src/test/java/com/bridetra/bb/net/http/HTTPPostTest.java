@@ -17,9 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The reply parsing that HTTPPost inherits from AbstrRequest, on Volley's NetworkResponse. */
+/**
+ * The reply parsing that HTTPPost inherits from AbstrRequest, on Volley's NetworkResponse, and
+ * where HTTPGet puts its parameters.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HTTPPostTest {
@@ -47,5 +51,15 @@ public class HTTPPostTest {
         VolleyError error = response.error;
         assertTrue(error instanceof ParseError);
         assertEquals("206", error.getCause().getMessage());
+    }
+
+    @Test
+    public void getCarriesItsParametersInTheUrl() {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("userId", "1001");
+        params.put("name", "小 明");
+        HTTPGet get = new HTTPGet(0, "http://localhost/api?key=1", params, new EmptyResponseHandler());
+
+        assertEquals("http://localhost/api?key=1&userId=1001&name=%E5%B0%8F%20%E6%98%8E", get.getUrl());
     }
 }
