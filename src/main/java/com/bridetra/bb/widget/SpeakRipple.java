@@ -157,6 +157,10 @@ public class SpeakRipple extends RelativeLayout {
     }
 
     public void prepare() {
+        // An earlier start's ripples and animators give way to the new ones.
+        removeAllViews();
+        animators.clear();
+        animatorSet = new AnimatorSet();
         // Uses the size given to setSize. Call setSize before start, or the ripples get a width
         // and height of 0.
         this.layoutParams = new LayoutParams(width, height);

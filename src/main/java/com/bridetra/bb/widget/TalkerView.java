@@ -170,6 +170,7 @@ public class TalkerView extends LinearLayout implements View.OnClickListener {
                 civ_talker_state.setImageResource(R.drawable.zanting);
                 GroupChatActivity.isRunning = false;
             } else {
+                civ_talker_state.setImageResource(R.drawable.icon_speark);
                 GroupChatActivity.isRunning = true;
             }
         }
