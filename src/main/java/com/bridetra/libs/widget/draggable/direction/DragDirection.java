@@ -18,7 +18,8 @@ public abstract class DragDirection {
     private float maxHeight;
     private float offsetX;
     private float offsetY;
-    private float fixedHeight;
+    /** -1 until setFixedHeight, so the measured height is used */
+    private float fixedHeight = -1;
     private int measuredWidth;
     private int left;
     private int top;
