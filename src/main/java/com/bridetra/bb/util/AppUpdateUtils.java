@@ -290,6 +290,7 @@ public class AppUpdateUtils {
 			switch (status) {
 			case DownloadManager.STATUS_FAILED:
 				LogUtils.logVerbose("tag", "STATUS_FAILED");
+				progressDialog.dismiss();
 				break;
 			case DownloadManager.STATUS_PAUSED:
 				LogUtils.logVerbose("tag", "STATUS_PAUSED");
@@ -300,9 +301,13 @@ public class AppUpdateUtils {
 				break;
 			case DownloadManager.STATUS_SUCCESSFUL:
 				LogUtils.logVerbose("tag", "下载完成");
+				progressDialog.dismiss();
 				break;
 			}//end switch
 		}//end if
+		if (c != null) {
+			c.close();
+		}
 	}
 
 	/**
@@ -329,13 +334,13 @@ public class AppUpdateUtils {
 					String downUrl = json.getString("downUrl");
 					String updateContent = json.getString("updateContent");
 					if (updateType != null) {
+						if (updateContent == null) {
+							updateContent = "发现新版本,建议立即更新.";
+						}
 						if ("1".equals(updateType)) {
 							showUpdateDialog(context, downUrl, updateContent);
 						} else if ("0".equals(updateType)) {
 
-							if (updateContent == null) {
-								updateContent = "发现新版本,建议立即更新.";
-							}
 							showOptionalUpdateDialog(context, downUrl,
 									updateContent);
 						}

@@ -22,6 +22,7 @@ import com.bridetra.bb.core.BBCoreController;
 import com.bridetra.bb.data.dao.DaoFactory;
 import com.bridetra.bb.data.MsgLogManager;
 import com.bridetra.bb.util.AppPrefs;
+import com.bridetra.bb.util.AppUpdateUtils;
 import com.bridetra.res.R;
 
 import org.junit.After;
@@ -32,12 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The settings screen clears the chat list and all data, opens feedback, checks for an
- * update against the API replacement (the dialog, the download, CompleteReceiver) and logs out.
+ * update against the API replacement (the dialog, the download, CompleteReceiver, a forced update)
+ * and logs out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -128,6 +131,19 @@ public class SettingsTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals("file", install.getData().getScheme());
+		// the download manager's change shows the download done: the progress dialog goes
+		Dialog progress = ShadowDialog.getLatestDialog();
+		shadowOf(shadowOf(dm).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+		app.getContentResolver().notifyChange(AppUpdateUtils.DOWNLOADS_URI, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(progress.isShowing());
+
+		// a forced update that gives no content still asks, with the default text
+		Harness.api.publishVersion(3, Harness.state.fileUrlBase + "BB.apk", null, true);
+		click(setting.findViewById(R.id.msi_check_update));
+		Harness.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("更新内容:\r\n发现新版本,建议立即更新.",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
