@@ -112,8 +112,8 @@ public class CallAgent implements SipProvider.Listener {
             } else if (state == INCOMING) {
                 respond(invite, 603, "Decline", null);
             } else if (state == ACTIVE) {
-                send(request("BYE", "z9hG4bK" + newId(), ++cseq, null));
                 MediaEngine.getInStance().stopVoice();
+                send(request("BYE", "z9hG4bK" + newId(), ++cseq, null));
             }
         } catch (IOException e) {
             LogUtils.logError(TAG, "hangup " + e);
